@@ -104,6 +104,19 @@ public final class FlightSelector extends Panel implements java.io.Serializable,
 		}
 		public void showStatus(String status) {
 		}
+		java.util.Hashtable streams = new java.util.Hashtable();
+		public void setStream(String key, java.io.InputStream stream) {
+			if (stream == null)
+				streams.remove(key);
+			else
+				streams.put(key, stream);
+		}
+		public java.io.InputStream getStream(String key) {
+			return (java.io.InputStream) streams.get(key);
+		}
+		public java.util.Iterator getStreamKeys() {
+			return streams.keySet().iterator();
+		}
 	}
 	/**
 	 * Supplies no parameters and ignores resize requests; active is set by assignAppletStub.

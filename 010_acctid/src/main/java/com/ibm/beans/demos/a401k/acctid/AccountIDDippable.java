@@ -1476,31 +1476,6 @@ public final class AccountIDDippable
     }
 
     /**
-     * Index 36. A veto without a return object reports no peer.
-     */
-    public java.awt.peer.ComponentPeer getPeer() {
-	try {
-	    final Object ba[] = null;
-
-	    if (di != null) {
-		if (di.hasConstrainedMethodListeners(36))
-		    di.fireVetoableMethod(36, bbGeneralMethodNames[36], ba);
-	    }
-	    java.awt.peer.ComponentPeer mth_rval = super.getPeer();
-	    if (di != null) {
-		if (di.hasBoundMethodListeners(36))
-		    di.fireMethodCall(36, bbGeneralMethodNames[36], ba); 
-	    }
-	    return mth_rval;
-	} catch (MethodVetoException mve) {
-	    Object mve_rval = mve.getReturnObject();
-	    if (mve_rval != null)
-		return (java.awt.peer.ComponentPeer)mve_rval;
-	}
-	return null;
-    }
-
-    /**
      * Index 37. The arguments are stored as evt, x and y, with the ints boxed.
      */
     public boolean mouseExit(Event evt, int x, int y) {
