@@ -25,7 +25,8 @@ import java.util.Vector;
 /**
  * Starts a bean on its own: java com.ibm.beans.tools.BeanLauncher className. The bean comes
  * from className.ser when there is one, else from the class, and shows in a frame; closing the
- * frame ends the program. An applet gets a stub and a context before init and is started.
+ * frame ends the program. An applet gets a stub and a context before init and is started; any
+ * other bean that has a public start() method, as generated beans do, has it called.
  */
 public class BeanLauncher {
 
@@ -51,6 +52,13 @@ public class BeanLauncher {
         });
         window.pack();
         window.setVisible(true);
+        if (!(bean instanceof Applet)) {
+            try {
+                bean.getClass().getMethod("start", new Class[0]).invoke(bean, new Object[0]);
+            } catch (NoSuchMethodException e) {
+                // nothing to start
+            }
+        }
     }
 
     /**

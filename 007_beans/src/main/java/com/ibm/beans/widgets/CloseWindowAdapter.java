@@ -5,7 +5,7 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
 /**
- * Closes a window when the user asks to close it.
+ * Closes the main window of a program when the user asks to close it, and ends the program.
  */
 public class CloseWindowAdapter extends WindowAdapter {
 
@@ -18,5 +18,6 @@ public CloseWindowAdapter(Window window) {
 public void windowClosing(WindowEvent e) {
 	window.setVisible(false);
 	window.dispose();
+	System.exit(0);
 }
 }

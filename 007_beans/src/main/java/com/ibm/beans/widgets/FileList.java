@@ -1,0 +1,10 @@
+package com.ibm.beans.widgets;
+
+import java.awt.List;
+
+/**
+ * A list of file names.
+ */
+public class FileList extends List
+{
+}
