@@ -196,7 +196,7 @@ abstract class NetBeansCustomizer	extends java.awt.Panel
 	/**
 	 * PropertyChangeSupport sends nothing when the old and new values are equal and not null.
 	 */
-	protected void notifyOfPropertyChange(String property, String oldValue, String newValue) {
+	protected void notifyOfPropertyChange(String property, Object oldValue, Object newValue) {
 		support.firePropertyChange(property, oldValue, newValue);
 	}
 

@@ -190,6 +190,7 @@ public class POP3SessionCustomizer extends NetBeansCustomizer
 			// giving "3". An entry without a space throws StringIndexOutOfBoundsException.
 			messageNum = tmpStr.substring(0, tmpStr.indexOf(' '));
 			client.setMessageNumber(Integer.parseInt(messageNum));
+			sender = subj = date = null;
 				// Retrieve the set message into BufferedReader
 
 			try {
@@ -218,7 +219,7 @@ public class POP3SessionCustomizer extends NetBeansCustomizer
 				// the message.
 				row[0] = messageNum;
 
-				row1 = INetProtocolHdrParser.parseAuthor(sender);
+				row1 = sender == null ? null : INetProtocolHdrParser.parseAuthor(sender);
 				if (row1 != null)
 					row[1] = (String) row1.firstElement();		// sender
 				else
@@ -229,8 +230,8 @@ public class POP3SessionCustomizer extends NetBeansCustomizer
 				else
 					row[2] = "<No Subject>";
 
-				// date may be null when no Date: header was seen. It is passed on unchecked.
-				sent = DateUtil.toDate(DateUtil.parseDateLine(date));
+				// Without a Date: header, toDate gives the current time.
+				sent = DateUtil.toDate(date == null ? null : DateUtil.parseDateLine(date));
 				row[3] = DateUtil.toDateString(sent) + " " + DateUtil.toTimeString(sent);
 
 				((POP3CommandsPanel)cmdPanel).addMessage(row);

@@ -139,9 +139,9 @@ public class SMTPCommandsPanel extends BorderPanel {
 	 * Subject header line.
 	 */
 	public String getMail() {
-		// The subject becomes the first line of the text. For subject "Hi" and body "text" the
-		// result is "Subject: Hi\ntext".
-		return "Subject: " + getSubject() + '\n' + mail.getText();
+		// The subject header and a blank line come before the body. For subject "Hi" and body
+		// "text" the result is "Subject: Hi\n\ntext".
+		return "Subject: " + getSubject() + "\n\n" + mail.getText();
 	}
 
 	/** Returns all the recipients of this mail, both in "To" as

@@ -41,7 +41,8 @@ public class SMTPSessionCustomizer extends NetBeansCustomizer {
      // Sources are matched by identity; anything other than Send or Clear goes to the superclass.
      if (cmd == sendButton)
      {
-        setClientProperties();
+        if (!setClientProperties())
+            return;
         try {
             client.sendMail();
             notifyOfPropertyChange ("recipient", null, client.getRecipient());
@@ -60,15 +61,15 @@ public class SMTPSessionCustomizer extends NetBeansCustomizer {
      /**
       * Each panel is validated before its values are copied. If the recipient check fails, server
       * and sender are already stored on client and notified, while recipients and mail keep their
-      * earlier values.
+      * earlier values. False when a check failed, and nothing is to be sent.
       */
-     private void setClientProperties()
+     private boolean setClientProperties()
      {
          // Set provided server
          if (! ((SMTPNetPrefsPanel) netPanel).validateInput())
          {
              showMessage ("Please specify a complete sender address (e.g. user@someSubDomain.someDomain)");
-             return;
+             return false;
          }
          client.setMailServer(((SMTPNetPrefsPanel) netPanel).getServer());
          // The old value is always passed as null, not the previous server.
@@ -80,7 +81,7 @@ public class SMTPSessionCustomizer extends NetBeansCustomizer {
 
          if (! ((SMTPCommandsPanel) cmdPanel).validateInput()) {
              showMessage ("Please specify the mail recipients!");
-             return;
+             return false;
          }
          // Set provided recipients
          client.setRecipients(((SMTPCommandsPanel) cmdPanel).getRecipients());
@@ -89,6 +90,7 @@ public class SMTPSessionCustomizer extends NetBeansCustomizer {
          // Set mail
          client.setMail(((SMTPCommandsPanel) cmdPanel).getMail());        
 	 notifyOfPropertyChange ("mail", null, client.getMail());        
+	 return true;
      }
 
 

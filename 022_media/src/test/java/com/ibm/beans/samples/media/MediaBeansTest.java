@@ -25,14 +25,14 @@ public class MediaBeansTest {
     }
 
     /**
-     * Waits for a showing file dialog, or for another dialog, answers it, and waits for the
-     * action to end.
+     * Waits for a showing file dialog, or for another dialog, that was not there before the
+     * action, answers it, and waits for the action to end.
      */
-    static Dialog answer(Thread action, Class kind, String file) throws Exception {
+    static Dialog answer(Thread action, java.util.List before, Class kind, String file) throws Exception {
         for (int i = 0; i < 100; i++) {
             Window[] windows = Window.getWindows();
             for (int w = 0; w < windows.length; w++)
-                if (kind.isInstance(windows[w]) && windows[w].isShowing()
+                if (kind.isInstance(windows[w]) && windows[w].isShowing() && !before.contains(windows[w])
                     && (kind == FileDialog.class) == (windows[w] instanceof FileDialog)) {
                     Dialog d = (Dialog) windows[w];
                     if (file != null) {
@@ -69,14 +69,16 @@ public class MediaBeansTest {
         assertEquals(first.getPath(), viewer.getFileName());
 
         File second = gif(60, 20);
+        java.util.List before = java.util.Arrays.asList(Window.getWindows());
         Thread load = run(new ActionEvent(viewer, ActionEvent.ACTION_PERFORMED, "Load..."), viewer);
-        answer(load, FileDialog.class, second.getPath());
+        answer(load, before, FileDialog.class, second.getPath());
         assertFalse(load.isAlive());
         assertEquals(second.getPath(), viewer.getFileName());
         assertEquals(new java.awt.Dimension(60, 20), viewer.getSize());
 
+        before = java.util.Arrays.asList(Window.getWindows());
         Thread print = run(new ActionEvent(viewer, ActionEvent.ACTION_PERFORMED, "Print..."), viewer);
-        answer(print, Dialog.class, null);
+        answer(print, before, Dialog.class, null);
         assertFalse(print.isAlive());
     }
 
