@@ -23,7 +23,8 @@ public class ChartUtil {
 
 		int decimalIndex, valueLength, integer, decimal, thousandths;
 
-		valueString = String.valueOf(currentValue);
+		// Plain digits, as Float.toString writes large and small values with an exponent.
+		valueString = new java.math.BigDecimal(String.valueOf(currentValue)).toPlainString();
 		decimalIndex = valueString.indexOf('.',0);
 
 		if (decimalIndex == -1)
