@@ -2422,7 +2422,8 @@ private String arrayFilter(Class clas)
 		ret = clas.getName();
 	}
 		
-	return ret;
+	// A nested type such as java.awt.event.FocusEvent$Cause is written as FocusEvent.Cause.
+	return ret.replace('$', '.');
 }
 //----------------------------------------------------------------------
 /**
