@@ -43,11 +43,17 @@ public class ChartTest {
         return null;
     }
 
-    /** Paints the component into an image, and tells whether a colour shows in it. */
-    static boolean shows(Component c, Color color) {
-        BufferedImage image = new BufferedImage(c.getWidth(), c.getHeight(), BufferedImage.TYPE_INT_RGB);
-        c.paint(image.getGraphics());
-        c.paint(c.getGraphics());
+    /**
+     * Paints the component into an image, on the event thread as AWT does, and tells whether a
+     * colour shows in it.
+     */
+    static boolean shows(final Component c, Color color) throws Exception {
+        final BufferedImage image = new BufferedImage(c.getWidth(), c.getHeight(), BufferedImage.TYPE_INT_RGB);
+        java.awt.EventQueue.invokeAndWait(new Runnable() {
+            public void run() {
+                c.paint(image.getGraphics());
+            }
+        });
         for (int x = 0; x < image.getWidth(); x++)
             for (int y = 0; y < image.getHeight(); y++)
                 if (image.getRGB(x, y) == (color.getRGB() | 0xff000000))
@@ -83,9 +89,13 @@ public class ChartTest {
             TToolButton vertical = (TToolButton) tools.getComponent(0);
             mouse(vertical, MouseEvent.MOUSE_PRESSED, 5, 5);
             mouse(vertical, MouseEvent.MOUSE_RELEASED, 5, 5);
-            VerticalBarChartView view = (VerticalBarChartView) chart.getView();
+            final VerticalBarChartView view = (VerticalBarChartView) chart.getView();
             frame.validate();
-            view.paint(view.getGraphics());
+            java.awt.EventQueue.invokeAndWait(new Runnable() {
+                public void run() {
+                    view.paint(view.getGraphics());
+                }
+            });
             int x = view.fBarCorners[0].x + view.fBarWidth / 2;
             int top = view.fBarCorners[0].y;
             mouse(view, MouseEvent.MOUSE_PRESSED, x, top);
