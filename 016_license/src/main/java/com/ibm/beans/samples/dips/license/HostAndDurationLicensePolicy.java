@@ -220,9 +220,9 @@ public class HostAndDurationLicensePolicy implements java.io.Serializable
 
     update();
 
-    // The signature is checked before the date. The null date case was already rejected by update,
-    // so after() here always has a value.
-    if (!license.verify(encodedSignature))
+    // The signature is checked before the date; a licence without one is refused. The null date
+    // case was already rejected by update, so after() here always has a value.
+    if (encodedSignature == null || !license.verify(encodedSignature))
     {
       return false;
     }

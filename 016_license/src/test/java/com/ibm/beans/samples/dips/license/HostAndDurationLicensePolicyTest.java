@@ -63,11 +63,7 @@ public class HostAndDurationLicensePolicyTest {
         } catch (SignatureException expected) {
         }
         customer.setPublicKey(pair().getPublic());
-        try {
-            assertFalse(customer.verify());
-        } catch (SignatureException refused) {
-        } catch (NullPointerException refused) {
-        }
+        assertFalse(customer.verify());
         try {
             customer.setPrivateKey(pair().getPrivate());
             fail("a policy took both keys");
