@@ -156,7 +156,8 @@ public class MsgDispServer extends Frame implements ActionListener {
                // FileDialog is modal, so this blocks until the user closes it.
                fd.show();
                // A cancelled dialog gives null, and then nothing is written.
-               filename = fd.getFile();
+               // The chosen folder is kept with the name, so later saves go to the same file.
+               filename = fd.getFile() == null ? null : fd.getDirectory() + fd.getFile();
                if (filename != null) {
                   FileOutputStream os = new FileOutputStream(filename);
                   PrintWriter ps = new PrintWriter(os);
@@ -182,7 +183,7 @@ public class MsgDispServer extends Frame implements ActionListener {
             fd.setDirectory(".");
             fd.setFile(filename);
             fd.show();
-            filename = fd.getFile();
+            filename = fd.getFile() == null ? null : fd.getDirectory() + fd.getFile();
 
             if (filename != null) {
                FileOutputStream os = new FileOutputStream(filename);

@@ -1,0 +1,78 @@
+package com.ibm.beans.tools;
+
+import static org.junit.Assert.fail;
+
+import java.awt.Button;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Vector;
+
+/**
+ * For tests: the windows a program shows, and the parts inside them.
+ */
+public class Shown {
+
+    public static List windows() {
+        return Arrays.asList(Window.getWindows());
+    }
+
+    /** Waits for a showing window of that kind that was not among those before. */
+    public static Window waitFor(Class kind, List before) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            Window[] all = Window.getWindows();
+            for (int w = 0; w < all.length; w++)
+                if (kind.isInstance(all[w]) && all[w].isShowing() && !before.contains(all[w]))
+                    return all[w];
+            Thread.sleep(100);
+        }
+        fail("no " + kind.getName() + " showed");
+        return null;
+    }
+
+    /** The components of a kind inside a container, in the order they were added. */
+    public static Vector all(Container c, Class kind) {
+        Vector found = new Vector();
+        Component[] parts = c.getComponents();
+        for (int i = 0; i < parts.length; i++) {
+            if (kind.isInstance(parts[i]))
+                found.addElement(parts[i]);
+            if (parts[i] instanceof Container)
+                found.addAll(all((Container) parts[i], kind));
+        }
+        return found;
+    }
+
+    /** Presses the button with that label inside the container. */
+    public static void press(Container c, String label) {
+        Vector buttons = all(c, Button.class);
+        for (int i = 0; i < buttons.size(); i++) {
+            Button b = (Button) buttons.elementAt(i);
+            if (label.equals(b.getLabel())) {
+                b.dispatchEvent(new ActionEvent(b, ActionEvent.ACTION_PERFORMED, b.getActionCommand()));
+                return;
+            }
+        }
+        fail("no button " + label);
+    }
+
+    /** Waits for a new file dialog, chooses the file in it, and waits for the action to end. */
+    public static void chooseFile(Thread action, List before, java.io.File file) throws InterruptedException {
+        java.awt.FileDialog d = (java.awt.FileDialog) waitFor(java.awt.FileDialog.class, before);
+        d.setDirectory(file.getParent() + java.io.File.separator);
+        d.setFile(file.getName());
+        d.setVisible(false);
+        action.join(10000);
+    }
+
+    /** Runs the action on a thread of its own, as a modal dialog would block it. */
+    public static Thread start(final Runnable action) {
+        Thread t = new Thread(action);
+        t.setDaemon(true);
+        t.start();
+        return t;
+    }
+}
