@@ -133,6 +133,7 @@ public abstract class Common implements Serializable {
     }
     else {
       performWorkAndSetStatus();
+      task = INITIAL;
     }
   }
   
@@ -144,13 +145,11 @@ public abstract class Common implements Serializable {
   
   protected synchronized void waitForBackgroundWork() {
     try {
-      do {
-        // Reset before waiting, so a wakeup with no task set does nothing and waits again.
-        task = INITIAL;
+      // A request made before this thread first waits is kept and done at once.
+      while (task == INITIAL)
         wait();
-        performWorkAndSetStatus();
-      }
-      while (task == INITIAL); 
+      performWorkAndSetStatus();
+      task = INITIAL;
     }
     catch (InterruptedException ex) {
       // Interruption ends this call, and runBackgroundThread then waits again.
