@@ -1,0 +1,8 @@
+package com.ibm.beans.mb;
+
+/**
+ * Any other serialized object that a managed bean uses.
+ */
+public class MBOtherSer extends MBElement
+{
+}
