@@ -19,8 +19,9 @@ import java.util.jar.Manifest;
 
 /**
  * A RepositoryModel kept in a file: its beans are named by the sections of a manifest,
- * META-INF/MANIFEST.MF, whose "MB-Inst-n" attribute gives the bean and the element type. Sections
- * without one hold the common elements. Subclasses read and write the entries.
+ * META-INF/MANIFEST.MF, whose "MB-Inst-n" attribute gives the bean and the element type. A section
+ * without one is a bean of its own where it says "Java-Bean: True", as in any bean jar, and else a
+ * common element. Subclasses read and write the entries.
  */
 abstract class FileRepositoryModel extends RepositoryModel
 {
@@ -78,6 +79,7 @@ abstract class FileRepositoryModel extends RepositoryModel
         byte[] bytes = readEntry(MANIFEST_NAME);
         Vector beans = new Vector();
         Vector common = new Vector();
+        Vector javaBeans = new Vector();
 
         if (bytes != null)
         {
@@ -98,6 +100,18 @@ abstract class FileRepositoryModel extends RepositoryModel
                         ndx = key;
                 }
 
+                // A bean jar's own manifest marks its beans with "Java-Bean: True" alone; they
+                // come after the indexed beans.
+                if (ndx == null && "True".equalsIgnoreCase(attributes.getValue("Java-Bean")))
+                {
+                    ManagedBean mb = getManagedBeanFactory().createManagedBean(this);
+                    beans.addElement(mb);
+                    javaBeans.addElement(mb);
+                    getMBElementFactory().createMBElement(name.endsWith(".ser") ? MBBeanSer.class : MBBeanClass.class,
+                                                          new MBMoniker(name), contents, mb);
+                    continue;
+                }
+
                 if (ndx == null)
                 {
                     MBElement element = new MBOtherFile();
@@ -108,8 +122,8 @@ abstract class FileRepositoryModel extends RepositoryModel
                 }
 
                 int n = Integer.parseInt(ndx.substring(MB_INST.length()));
-                if (beans.size() < n)
-                    beans.setSize(n);
+                while (beans.size() - javaBeans.size() < n)
+                    beans.insertElementAt(null, beans.size() - javaBeans.size());
                 ManagedBean mb = (ManagedBean) beans.elementAt(n - 1);
                 if (mb == null)
                 {

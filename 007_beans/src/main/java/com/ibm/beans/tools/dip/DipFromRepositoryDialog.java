@@ -258,6 +258,40 @@ public class DipFromRepositoryDialog extends DipDialog {
 
      // in batch mode, all loaded beans and dips are selected
      // and the dipping is done.
+     /**
+      * Loads the dippable beans from the jars and directories named, and the dips from those
+      * after "-dips". With "-to" and a jar, a directory or "original", the dips are applied to
+      * every bean in batch and saved there, and the program ends; otherwise the dialog is shown.
+      */
+     public static void main(String[] args) {
+	DipFromRepositoryDialog d =
+	    new DipFromRepositoryDialog(new Frame("command line tag"), false);
+	ManagedBeanSelectorPanel into = d.mbSelectorPanel;
+	String to = null;
+	for (int i = 0; i < args.length; i++) {
+	    if (args[i].equals("-dips"))
+		into = d.dipSelectorPanel.getBeanSelectorPanel();
+	    else if (args[i].equals("-to") && i + 1 < args.length)
+		to = args[++i];
+	    else if (args[i].toLowerCase().endsWith(".jar"))
+		into.loadJar(args[i]);
+	    else
+		into.loadDir(args[i]);
+	}
+	if (to == null) {
+	    d.setVisible(true);
+	    return;
+	}
+	if (to.equals("original"))
+	    d.saveToOriginal();
+	else if (to.toLowerCase().endsWith(".jar"))
+	    d.saveToJar(to);
+	else
+	    d.saveToDir(to);
+	d.batchMode();
+	System.exit(0);
+     }
+
      public void batchMode() {
 	// Selecting beans fires selection changes that locPanel listens to, so the chosen location is
 	// saved first and restored before dipping.

@@ -347,8 +347,10 @@ public class MorphController implements MorphViewListener
                         theClass = fClassesModelManipulator.getClass(object);
                         getInterfaces(theClass, iFace);
 
-                        if (fClassesModelSelectable)
+                        if (fClassesModelSelectable) {
+                            ((ModelSelectable) fClassesModel).selectNone();
                             ((ModelSelectable) fClassesModel).select(object);
+                        }
 
                         break;
                     }
@@ -608,6 +610,19 @@ public class MorphController implements MorphViewListener
         while (theInterfaces.hasMoreElements()) {
             fView.addToListOfAdditionalInterfaces((String) theInterfaces.nextElement());
         }
+    }
+
+    /**
+     * Starts the morph tool on its own, loading the jars named as arguments. Cancel ends the
+     * program.
+     */
+    public static void main(String[] args) {
+        MorphDialog dialog = new MorphDialog(new java.awt.Frame(), false);
+        new MorphController(dialog, null, null).setDoRunExit(true);
+        for (int i = 0; i < args.length; i++) {
+            dialog.fireMorphView(1, args[i], null, 0);
+        }
+        dialog.setVisible(true);
     }
 
     public void setDoRunExit(boolean set) {

@@ -587,9 +587,9 @@ public synchronized void cleanup() {
   
   public String getInterfaceName(){
     String tmp = fInterfaceChoice.getSelectedItem();
-    // The blank placeholder entry is reported as "". removeAllElementsFromListOfInterfaces also
-    // removes the placeholder.
-    if(tmp.equals(fInterfaceStr)) return "";
+    // The blank placeholder entry, or no entry at all once
+    // removeAllElementsFromListOfInterfaces has removed it, is reported as "".
+    if(tmp==null || tmp.equals(fInterfaceStr)) return "";
     return tmp;
   }
 
