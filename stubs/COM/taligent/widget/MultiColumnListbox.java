@@ -30,7 +30,7 @@ public class MultiColumnListbox extends Panel {
     /**
      * The title and width of a column.
      */
-    public static class ColumnInfo {
+    public static class ColumnInfo implements java.io.Serializable {
         String title;
         int width = 100;
 
