@@ -334,7 +334,7 @@ public class SCRJavaComponent extends SCRIDEComponent
 			}
 			
 			if (globals != null) {// merge into system object
-				SCRIDEEditableObject sysops = (SCRJavaEditableObj) javaInstance.getEditableObject("Globals");
+				SCRIDEEditableObject sysops = (SCRJavaEditableObj) javaInstance.getEditableObject("GLOBALS");
 				String code = sysops.getCodeText();
 				code += globals;
 				sysops.setCodeText(code);
