@@ -13,9 +13,10 @@ public abstract class ID implements Serializable {
     protected ID() {
     }
 
-    // Reads the digits that toString writes; anything else throws NumberFormatException.
+    // Reads the 32 digits that toString writes of a 16-byte value; anything else throws
+    // NumberFormatException, so that a name is not taken for an ID.
     protected ID(String digits) {
-        if (digits == null || digits.length() == 0 || digits.length() % 2 != 0) {
+        if (digits == null || digits.length() != 32) {
             throw new NumberFormatException(digits);
         }
         byte[] bytes = new byte[digits.length() / 2];

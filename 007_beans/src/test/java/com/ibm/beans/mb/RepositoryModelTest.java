@@ -168,6 +168,28 @@ public class RepositoryModelTest {
     }
 
     @Test
+    public void aModelIsSharedUntilItsLastUserDestroysItAndLongManifestLinesReadBack() throws Exception {
+        String jar = new File(tmp.getRoot(), "shared.jar").getPath();
+        RepositoryModel first = RepositoryModelFactory.createRepositoryModel(jar, RepositoryModel.READ_WRITE);
+        assertSame(first, RepositoryModelFactory.createRepositoryModel(null, jar, RepositoryModel.READ_WRITE));
+        RepositoryModelFactory.destroyRepositoryModel(first);
+        assertSame(first, RepositoryModelFactory.createRepositoryModel(jar, RepositoryModel.READ_WRITE));
+        RepositoryModelFactory.destroyRepositoryModel(first);
+        RepositoryModelFactory.destroyRepositoryModel(first);
+
+        ManagedBean mb = thermometer();
+        String far = "COM/ibm/beans/gauge/images/of/a/very/deep/folder/for/the/thermometer/Mercury.gif";
+        new MBElementFactory().createMBElement(MBBeanIcon.class, new MBMoniker(far), new byte[] { 1, 2, 3 }, mb);
+        RepositoryModel second = put(jar, mb);
+        assertNotSame(first, second);
+        ManagedBean back = open(jar, RepositoryModel.READ_ONLY).getAllManagedBeans()[0];
+        assertEquals(4, back.getMBElements().size());
+        JarFile file = new JarFile(jar);
+        assertEquals(SER + " " + INFO + " " + far, file.getManifest().getAttributes(CLASS).getValue("Depends-On"));
+        file.close();
+    }
+
+    @Test
     public void aJarThatIsNoRepositoryAndAMissingLocationAreReported() throws Exception {
         File jar = tmp.newFile("plain.jar");
         ZipOutputStream out = new ZipOutputStream(new FileOutputStream(jar));

@@ -209,6 +209,15 @@ public class WarehouseTest {
     }
 
     @Test
+    public void aNameMadeOfHexDigitsIsStillLookedUpAsAName() throws Exception {
+        warehouse("Names").rebindServer();
+        WarehouseAgent agent = new WarehouseAgent("localhost:" + port + "/Names");
+        WarehouseItemID id = stock(agent, "cafe", "named in hex");
+        assertEquals("cafe", agent.lookup("cafe").getProperty("ITEM_NAME"));
+        assertEquals(id, new WarehouseItemID(id.toString()));
+    }
+
+    @Test
     public void theWindowListsTheContentsAndAddsAndRemovesPeers() throws Exception {
         WarehouseImpl w = warehouse("Listed");
         w.rebindServer();

@@ -134,6 +134,22 @@ public class DipToolsTest {
     }
 
     @Test
+    public void theClassChosenLastIsTheOneMorphed() throws Exception {
+        File beans = beanJar("beans.jar", new Class[] { com.ibm.beans.demos.a401k.b401kDap.class,
+                                                        com.ibm.beans.demos.a401k.acctid.AccountID.class });
+        MorphDialog dialog = new MorphDialog(new java.awt.Frame(), false);
+        MorphController controller = new MorphController(dialog, null, null);
+        dialog.fireMorphView(1, beans.getPath(), null, 0);
+        String first = dialog.fBeanChoice.getItem(0), second = dialog.fBeanChoice.getItem(1);
+        assertEquals(first, controller.getClassName());
+        dialog.fBeanChoice.select(1);
+        dialog.fBeanChoice.dispatchEvent(new ItemEvent(dialog.fBeanChoice, ItemEvent.ITEM_STATE_CHANGED, second,
+                                                       ItemEvent.SELECTED));
+        assertEquals(second, controller.getClassName());
+        dialog.dispose();
+    }
+
+    @Test
     public void dipsAreAppliedShownRemovedAndSavedInTheDialog() throws Exception {
         File beans = beanJar("beans.jar", new Class[] { AccountIDDippable.class });
         File dips = beanJar("dips.jar", new Class[] { PerformanceDip.class });
