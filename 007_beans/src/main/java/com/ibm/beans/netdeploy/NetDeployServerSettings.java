@@ -8,6 +8,31 @@ import java.net.UnknownHostException;
  */
 public class NetDeployServerSettings {
 
+    private String host;
+
+    // Reads the host out of a connection name.
+    public NetDeployServerSettings(String connectionName) {
+        String name = connectionName.startsWith("//") ? connectionName.substring(2) : connectionName;
+        int end = name.length();
+        if (name.indexOf('/') != -1) {
+            end = name.indexOf('/');
+        }
+        if (name.indexOf(':') != -1 && name.indexOf(':') < end) {
+            end = name.indexOf(':');
+        }
+        host = name.substring(0, end);
+    }
+
+    public String getHost() {
+        return host;
+    }
+
+    // The connection named by a system property, as getConnectionName completes it.
+    public static String getConnectionNameFromProperty(String property, String defaultService)
+        throws UnknownHostException {
+        return getConnectionName(System.getProperty(property), defaultService);
+    }
+
     public static String getConnectionName(String host, String port, String service) {
         return "//" + host + ":" + port + "/" + service;
     }

@@ -4,6 +4,7 @@ import com.ibm.beans.netdeploy.AuthenticationData;
 import com.ibm.beans.netdeploy.ClientNegotiator;
 import com.ibm.beans.netdeploy.ItemContentMissingException;
 import com.ibm.beans.netdeploy.NetDeployException;
+import com.ibm.beans.netdeploy.PublicAccess;
 import com.ibm.beans.netdeploy.RemoteInputStreamInterface;
 import com.ibm.beans.netdeploy.ServerFilePlacement;
 
@@ -18,7 +19,8 @@ import java.util.Vector;
 
 /**
  * The default storage of a warehouse: each item is two files in a directory, <id>.content and
- * <id>.properties. It keeps no account of users: whoever brings authentication data is allowed.
+ * <id>.properties. It keeps no account of users: everyone is allowed, those who bring no
+ * authentication data as public access.
  */
 public class StorageSystemImpl implements StorageSystemInterface {
 
@@ -111,17 +113,17 @@ public class StorageSystemImpl implements StorageSystemInterface {
 
     public AuthenticationData getAuthorizationToStock(AuthenticationData authenticationData,
                                                       ClientNegotiator negotiator) {
-        return authenticationData;
+        return authenticationData != null ? authenticationData : new PublicAccess();
     }
 
     public AuthenticationData getAuthorizationToRestock(WarehouseItemID id, AuthenticationData authenticationData,
                                                         ClientNegotiator negotiator) {
-        return authenticationData;
+        return authenticationData != null ? authenticationData : new PublicAccess();
     }
 
     public AuthenticationData getAuthorizationToOrder(WarehouseItemID id, AuthenticationData authenticationData,
                                                       ClientNegotiator negotiator) {
-        return authenticationData;
+        return authenticationData != null ? authenticationData : new PublicAccess();
     }
 
     private File file(WarehouseItemID id, String suffix) {

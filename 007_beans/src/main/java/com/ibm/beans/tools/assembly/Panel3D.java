@@ -12,6 +12,10 @@ public class Panel3D extends Panel {
 
     protected int border;
 
+    public Panel3D() {
+        this(1);
+    }
+
     public Panel3D(int border) {
         this.border = border;
     }
