@@ -1,6 +1,8 @@
 package com.ibm.beans.tools.assembly;
 
+import java.awt.BorderLayout;
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.Graphics;
 import java.awt.Insets;
 import java.awt.Panel;
@@ -11,6 +13,7 @@ import java.awt.Panel;
 public class Panel3D extends Panel {
 
     protected int border;
+    protected int gap;
 
     public Panel3D() {
         this(1);
@@ -20,8 +23,21 @@ public class Panel3D extends Panel {
         this.border = border;
     }
 
+    // A border and a gap inside it.
+    public Panel3D(int border, int gap) {
+        this(border);
+        this.gap = gap;
+    }
+
+    // The component fills the panel, inside a border.
+    public Panel3D(Component component, int border) {
+        this(border);
+        setLayout(new BorderLayout());
+        add(component, BorderLayout.CENTER);
+    }
+
     public Insets getInsets() {
-        return new Insets(border + 2, border + 2, border + 2, border + 2);
+        return new Insets(border + gap, border + gap, border + gap, border + gap);
     }
 
     public void paint(Graphics g) {
