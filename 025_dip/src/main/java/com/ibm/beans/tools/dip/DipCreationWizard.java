@@ -147,9 +147,11 @@ public class DipCreationWizard extends Beanery {
     protected void doTest() {
         try {
             // exec starts a separate "java" process found through the PATH and does not wait for
-            // it. A failure to launch is only printed.
-            Runtime.getRuntime().exec(
-                    "java com.ibm.beans.tools.assembly.AssemblySurfaceMain");
+            // it; its class path is this program's and the directory the dip was compiled into. A
+            // failure to launch is only printed.
+            Runtime.getRuntime().exec(new String[] { "java", "-cp",
+                    System.getProperty("java.class.path") + File.pathSeparator + model.getRootDirectory(),
+                    "com.ibm.beans.tools.assembly.AssemblySurfaceMain" });
         }
         catch (Exception e) {
             e.printStackTrace();

@@ -149,6 +149,34 @@ public class DipCreationWizardTest {
     }
 
     @Test
+    public void testStartsTheAssemblySurfaceWithTheNewDipOnItsClassPath() throws Exception {
+        DipCreationWizard wizard = start(new String[0]);
+        describe(wizard, "TriedDip", "com.ibm.beans.demos.a401k.acctid.AccountID");
+        java.util.List before = Shown.windows();
+        menu(wizard, "B:generate");
+        Window generating = Shown.waitFor(DipGeneratorDialog.class, before);
+        windows.addElement(generating);
+        Shown.press((Container) generating, "Generate");
+        menu(wizard, "B:compile");
+        menu(wizard, "B:test");
+        ProcessHandle surface = null;
+        for (int i = 0; i < 100 && surface == null; i++) {
+            Object[] all = ProcessHandle.allProcesses().toArray();
+            for (int j = 0; j < all.length; j++) {
+                String command = ((ProcessHandle) all[j]).info().commandLine().orElse("");
+                if (command.indexOf("AssemblySurfaceMain") >= 0 && command.indexOf(tmp.getRoot().getPath()) >= 0)
+                    surface = (ProcessHandle) all[j];
+            }
+            Thread.sleep(100);
+        }
+        assertNotNull(surface);
+        for (int i = 0; i < 30 && surface.isAlive(); i++)
+            Thread.sleep(100);
+        assertTrue("the surface ended at once", surface.isAlive());
+        surface.destroy();
+    }
+
+    @Test
     public void aSavedModelOpensWithThePagesShowingIt() throws Exception {
         DipCreationWizard wizard = start(new String[0]);
         describe(wizard, "KeptDip", "com.ibm.beans.demos.a401k.acctid.AccountID");
