@@ -43,6 +43,17 @@ public class WidgetsTest {
         view.paint(view.getGraphics());
     }
 
+    // on the event thread, so that a paint there does not put back the old value
+    static void scroll(final TreePanel panel, final int value) throws Exception {
+        java.awt.EventQueue.invokeAndWait(new Runnable() {
+            public void run() {
+                panel.getVerticalScrollbar().setValue(value);
+                panel.adjustmentValueChanged(null);
+                paint(panel.getTreeView());
+            }
+        });
+    }
+
     @Test
     public void treeExpandsCollapsesSelectsAndScrolls() throws Exception {
         TreePanel panel = new TreePanel(true);
@@ -71,15 +82,11 @@ public class WidgetsTest {
         press(view, 70, 10 + 2 * row);           // the label of the second child
         assertSame(children.elementAt(1), view.getCurrentSelected());
 
-        panel.getVerticalScrollbar().setValue(5 * row);
-        panel.adjustmentValueChanged(null);
-        paint(view);
+        scroll(panel, 5 * row);
         press(view, 70, 10 + 2 * row);            // scrolled by five rows: the seventh child
         assertSame(children.elementAt(6), view.getCurrentSelected());
 
-        panel.getVerticalScrollbar().setValue(0);
-        panel.adjustmentValueChanged(null);
-        paint(view);
+        scroll(panel, 0);
         press(view, 10, 10);
         assertFalse(root.getExpansionState());
     }
