@@ -1,6 +1,7 @@
 package com.ibm.beans.tools.assembly;
 
 import com.ibm.beans.mb.MBElement;
+import com.ibm.beans.tools.JarJava;
 import com.ibm.beans.mb.ManagedBean;
 import com.ibm.beans.util.StreamViewer;
 import com.ibm.beans.widgets.FileList;
@@ -56,6 +57,7 @@ import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.ListResourceBundle;
 import java.util.ResourceBundle;
+import java.util.StringTokenizer;
 import java.util.Vector;
 
 /**
@@ -1236,8 +1238,17 @@ public class AssemblySurfaceView extends Frame implements ActionListener, ItemLi
   void runJavaBean(boolean isDebuggable) {
     clearStatus();
     try {
-      String cl = new StringBuffer().append(isDebuggable ? "java_g -debug -DBeanExtenderScriptingDebug=1" : "java").append(" -classpath ").append(AssemblySurface.getClassPath()).append(" com.ibm.beans.tools.BeanLauncher ").append(getPackageName()).append(".").append(getClassName()).append(isDippable() ? "Dippable" : "").toString();
-      Process p = Runtime.getRuntime().exec(cl);
+      // one argument each, so that a class path with blanks stays whole
+      String cl = new StringBuffer().append(isDebuggable ? "java_g -debug -DBeanExtenderScriptingDebug=1" : "java").append(" -classpath").toString();
+      Vector args = new Vector();
+      for (StringTokenizer st = new StringTokenizer(cl); st.hasMoreTokens();)
+        args.addElement(st.nextToken());
+      args.addElement(JarJava.getNewClassPath());
+      args.addElement("com.ibm.beans.tools.BeanLauncher");
+      args.addElement(new StringBuffer().append(getPackageName()).append(".").append(getClassName()).append(isDippable() ? "Dippable" : "").toString());
+      String[] command = new String[args.size()];
+      args.copyInto(command);
+      Process p = Runtime.getRuntime().exec(command);
       addJavaBeanProcess(p);
     } catch (Exception e) {
       showError(getMsg("noLaunch", getClassName()));

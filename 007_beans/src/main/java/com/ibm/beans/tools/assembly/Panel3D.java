@@ -14,6 +14,7 @@ public class Panel3D extends Panel {
 
     protected int border;
     protected int gap;
+    protected Insets insets;
 
     public Panel3D() {
         this(1);
@@ -36,7 +37,15 @@ public class Panel3D extends Panel {
         add(component, BorderLayout.CENTER);
     }
 
+    // Insets of their own, in place of the border and gap.
+    public void setInsets(Insets insets) {
+        this.insets = insets;
+    }
+
     public Insets getInsets() {
+        if (insets != null) {
+            return (Insets) insets.clone();
+        }
         return new Insets(border + gap, border + gap, border + gap, border + gap);
     }
 

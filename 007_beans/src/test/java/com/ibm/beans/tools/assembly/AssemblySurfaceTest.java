@@ -3,8 +3,10 @@ package com.ibm.beans.tools.assembly;
 import static org.junit.Assert.*;
 
 import COM.ibm.beans.gauge.Thermometer;
+import COM.ibm.beans.gaugetest.GaugeTest;
 import com.ibm.beans.demos.a401k.acctid.AccountID;
 import com.ibm.beans.mb.MBBeanClass;
+import com.ibm.beans.mb.MBBeanSer;
 import com.ibm.beans.mb.MBElementFactory;
 import com.ibm.beans.mb.MBMoniker;
 import com.ibm.beans.mb.ManagedBean;
@@ -27,6 +29,8 @@ import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ItemEvent;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.ObjectOutputStream;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.util.Vector;
@@ -310,5 +314,230 @@ public class AssemblySurfaceTest {
         // the Log view, in the first surface of the program, shows this component
         TextArea log = (TextArea) AssemblySurfaceView.getLog();
         assertTrue(log.getText(), log.getText().indexOf("printed by the program") >= 0);
+    }
+
+    /** Puts the bean on the surface as the bean bag does, from a managed bean holding it serialized. */
+    BeanReference add(AssemblySurfaceView view, Object bean) throws Exception {
+        String name = bean.getClass().getName().replace('.', '/') + ".ser";
+        File ser = new File(tmp.newFolder(), "bean.ser");
+        ObjectOutputStream os = new ObjectOutputStream(new FileOutputStream(ser));
+        os.writeObject(bean);
+        os.close();
+        ManagedBean mb = new ManagedBean();
+        new MBElementFactory().createMBElement(MBBeanSer.class, new MBMoniker(name), ser, mb);
+        mb.setBeanMBMoniker(new MBMoniker(name));
+        BeanReference ref = new BeanReference(mb);
+        surface(view).addBean(ref);
+        return ref;
+    }
+
+    static Object field(Object o, String name) throws Exception {
+        java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
+    static void choose(List list, String item) {
+        for (int i = 0; i < list.getItemCount(); i++)
+            if (list.getItem(i).startsWith(item)) {
+                choose(list, i);
+                return;
+            }
+        fail(item + " is not in " + java.util.Arrays.asList(list.getItems()));
+    }
+
+    /** Clicks the label of the node below the roots that the path of labels leads to. */
+    static void click(com.ibm.beans.widgets.TreePanel tree, String[] path) {
+        Vector nodes = tree.getTreeList();
+        com.ibm.beans.widgets.TreeNode node = null;
+        for (int i = 0; i < path.length; i++) {
+            for (int j = 0; node == null || !node.getLabel().startsWith(path[i]); j++)
+                node = (com.ibm.beans.widgets.TreeNode) nodes.elementAt(j);
+            nodes = node.getChildren();
+            if (i < path.length - 1)
+                node = null;
+        }
+        node.handleLabelClicked(null);
+    }
+
+    /** A button that brings a thermometer up to date, and a gauge test whose value the thermometer follows. */
+    EventSubAssemblyView wire(AssemblySurfaceView view) throws Exception {
+        add(view, new Button("Cool"));
+        add(view, new GaugeTest());
+        add(view, new Thermometer());
+        toggle(view, "Events", true);
+        EventSubAssemblyView events = (EventSubAssemblyView) only(view, EventSubAssemblyView.class);
+        choose((List) field(events, "sourceBeanList"), "button");
+        choose((List) field(events, "sourceEventList"), "actionPerformed");
+        choose((List) field(events, "targetBeanList"), "thermometer");
+        choose((List) field(events, "targetMethodList"), "synchronize()");
+        Shown.press(events, "Connect");
+
+        toggle(view, "Tree", true);
+        click((com.ibm.beans.widgets.TreePanel) field(events, "sourceTreePanel"), new String[] { "gaugeTest", "propertyChange", "value" });
+        click((com.ibm.beans.widgets.TreePanel) field(events, "targetTreePanel"), new String[] { "thermometer", "setValue(long)" });
+        Shown.press(events, "Connect");
+        return events;
+    }
+
+    static String source(AssemblySurfaceView view) throws Exception {
+        return (String) surface(view).getJavaSources().elementAt(1);
+    }
+
+    @Test
+    public void eventsAndPropertiesAreWiredToMethodsInBothStylesAndOneIsUndone() throws Exception {
+        AssemblySurfaceView view = start(tmp.newFolder("work"));
+        EventSubAssemblyView events = wire(view);
+        List connections = (List) field(events, "currentConnectionsList");
+        assertEquals("button.actionPerformed connected to thermometer.synchronize", connections.getItem(0));
+        assertEquals("gaugeTest.propertyChange on property value connected to thermometer.setValue", connections.getItem(1));
+        String code = source(view);
+        assertTrue(code, code.indexOf("beanButton.addActionListener(__private1_eventAdapter);") >= 0);
+        assertTrue(code, code.indexOf("beanThermometer.setValue((long)((Long)arg0.getNewValue()).longValue());") >= 0);
+
+        choose(connections, 0);
+        Shown.press(events, "Disconnect");
+        assertEquals(1, connections.getItemCount());
+        code = source(view);
+        assertTrue(code, code.indexOf("addActionListener") < 0);
+        assertTrue(code, code.indexOf("beanGaugeTest.addPropertyChangeListener(") >= 0);
+    }
+
+    /** Names the bean to generate, its package, what it extends, and the directory repository it goes to. */
+    static void name(AssemblySurfaceView view, String className, String packageName, File repository) throws Exception {
+        ((TextField) field(view, "classNameField")).setText(className);
+        ((TextField) field(view, "packageNameField")).setText(packageName);
+        ((TextField) field(view, "parentClassNameField")).setText("java.awt.Panel");
+        chooseFromMenu(view, "Directory repository...", new File(repository, "[directory repository]"));
+        view.checkGenRunState();
+    }
+
+    /** Generates the wired bean on a new surface, with the attribute of that checkbox when one is named. */
+    AssemblySurfaceView generate(File work, File repository, String checkbox) throws Exception {
+        AssemblySurfaceView view = start(work);
+        wire(view);
+        name(view, "Cooler", "demo", repository);
+        if (checkbox != null)
+            ((java.awt.Checkbox) field(view, checkbox)).setState(true);
+        Shown.press(view, "Generate");
+        return view;
+    }
+
+    /** The one bean of the repository, as the bean bag reads it. */
+    static ManagedBean made(File repository) throws Exception {
+        RepositoryModel rm = RepositoryModelFactory.createRepositoryModel(repository.getPath() + File.separator, RepositoryModel.READ_ONLY);
+        rm.doOpen();
+        ManagedBean[] beans = rm.getAllManagedBeans();
+        assertEquals(1, beans.length);
+        return beans[0];
+    }
+
+    /** The button brings the thermometer up to date, and the thermometer follows the gauge test. */
+    static void checkWiring(Object bean) throws Exception {
+        GaugeTest gauge = (GaugeTest) bean.getClass().getField("beanGaugeTest").get(bean);
+        Thermometer thermometer = (Thermometer) bean.getClass().getField("beanThermometer").get(bean);
+        Button button = (Button) bean.getClass().getField("beanButton").get(bean);
+        gauge.setInterval(Integer.MAX_VALUE);     // its own changes stop
+        gauge.setValue(42);
+        assertEquals(42, thermometer.getValue());
+        // the thermometer moves to a new value in steps, unless it is brought up to date
+        java.lang.reflect.Field shown = COM.ibm.beans.gauge.BaseGauge.class.getDeclaredField("shownValue");
+        shown.setAccessible(true);
+        button.dispatchEvent(new ActionEvent(button, ActionEvent.ACTION_PERFORMED, "Cool"));
+        assertEquals(42L, shown.get(thermometer));
+    }
+
+    static boolean logged(String text) {
+        return ((TextArea) AssemblySurfaceView.getLog()).getText().indexOf(text) >= 0;
+    }
+
+    @Test
+    public void theWiredBeanIsGeneratedIntoTheRepositoryAndACompileErrorIsLogged() throws Exception {
+        File repository = tmp.newFolder("made");
+        AssemblySurfaceView view = generate(tmp.newFolder("work"), repository, null);
+        ManagedBean made = made(repository);
+        java.util.List names = new java.util.ArrayList();
+        for (int i = 0; i < made.getMBElements().size(); i++)
+            names.add(((com.ibm.beans.mb.MBElement) made.getMBElements().elementAt(i)).getMBMoniker().toString());
+        assertTrue(names.toString(), names.contains("demo/Cooler.ser") && names.contains("demo/Cooler.class"));
+        checkWiring(made.getBeanInstance());
+
+        ((TextField) field(view, "packageNameField")).setText("java.lang");
+        Shown.press(view, "Generate");
+        assertTrue(logged("Error occurred compiling"));
+    }
+
+    @Test
+    public void theGeneratedBeanRunsInAProgramOfItsOwnUntilStopped() throws Exception {
+        AssemblySurfaceView view = start(tmp.newFolder("work"));
+        EventSubAssemblyView events = wire(view);
+        // there, each change of the gauge test has the button print itself
+        click((com.ibm.beans.widgets.TreePanel) field(events, "sourceTreePanel"), new String[] { "gaugeTest", "propertyChange" });
+        click((com.ibm.beans.widgets.TreePanel) field(events, "targetTreePanel"), new String[] { "button", "list()" });
+        Shown.press(events, "Connect");
+        name(view, "Cooler", "demo", tmp.newFolder("made"));
+        Shown.press(view, "Generate");
+        Shown.press(view, "Run");
+        Process run = (Process) ((Vector) field(view, "beanProcesses")).elementAt(0);
+        for (int i = 0; i < 300 && !logged("java.awt.Button[button"); i++)
+            Thread.sleep(100);
+        assertTrue(logged("java.awt.Button[button"));
+        Shown.press(view, "Stop");
+        assertTrue(run.waitFor(10, java.util.concurrent.TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void theGeneratedBeanWorksOnANewSurfaceAndItsAssemblyIsShownReadOnly() throws Exception {
+        File repository = tmp.newFolder("made");
+        generate(tmp.newFolder("work"), repository, "drillable");
+
+        AssemblySurfaceView again = start(tmp.newFolder("work2"));
+        final BeanBagSubAssemblyView bag = (BeanBagSubAssemblyView) only(again, BeanBagSubAssemblyView.class);
+        choose(new Runnable() {
+            public void run() {
+                Shown.press(bag, "Add directory repository...");
+            }
+        }, new File(repository, "[directory repository]"));
+        choose((List) ((BeanBagTabManager) bag.tabManagers.elementAt(0)).getComponent(), 0);
+        Shown.press(bag, "Add beans");
+        assertEquals("cooler", contents(again).getItem(0));
+        checkWiring(((BeanReference) surface(again).getBeans().elementAt(0)).getBean());
+
+        choose(contents(again), 0);
+        java.util.List before = Shown.windows();
+        click(item(again, "Drill down"));
+        AssemblySurfaceView inside = (AssemblySurfaceView) Shown.waitFor(AssemblySurfaceView.class, before);
+        opened.addElement(inside);
+        assertEquals(java.util.Arrays.asList(new String[] { "button", "gaugeTest", "thermometer" }),
+                     java.util.Arrays.asList(contents(inside).getItems()));
+        assertFalse(item(inside, "Save").isEnabled());
+    }
+
+    /** Dippable beans are made from the class just compiled, so the program runs with its working directory on the class path. */
+    @Test
+    public void theDippableFormIsGeneratedAndTakesADip() throws Exception {
+        File work = tmp.newFolder("work");
+        Process child = new ProcessBuilder(new String[] { System.getProperty("java.home") + "/bin/java",
+            "-cp", System.getProperty("java.class.path") + File.pathSeparator + work.getPath(),
+            GenerateDippable.class.getName(), work.getPath(), tmp.newFolder("made").getPath() }).inheritIO().start();
+        assertEquals(0, child.waitFor());
+    }
+
+    public static class GenerateDippable {
+        public static void main(String[] args) {
+            try {
+                AssemblySurfaceTest test = new AssemblySurfaceTest();
+                test.tmp.create();
+                test.generate(new File(args[0]), new File(args[1]), "dippable");
+                Object bean = made(new File(args[1])).getBeanInstance();
+                assertEquals("demo.CoolerDippable", bean.getClass().getName());
+                checkWiring(bean);
+                assertTrue(((com.ibm.beans.dip.Dippable) bean).addDip(new com.ibm.beans.dip.SimpleDip()));
+                System.exit(0);
+            } catch (Throwable t) {
+                t.printStackTrace();
+                System.exit(2);
+            }
+        }
     }
 }
