@@ -20,6 +20,7 @@ public class SubAssemblyConfiguration implements Serializable {
         "com.ibm.beans.tools.assembly.BeanBagSubAssembly",
         "com.ibm.beans.tools.assembly.ContentsSubAssembly",
         "com.ibm.beans.tools.assembly.CustomizerSubAssembly",
+        "com.ibm.beans.tools.assembly.VisualLayout",
         "com.ibm.beans.tools.assembly.EventSubAssembly",
         "com.ibm.beans.tools.assembly.LogSubAssembly",
     };

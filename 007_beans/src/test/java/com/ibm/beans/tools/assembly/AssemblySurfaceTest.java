@@ -540,4 +540,66 @@ public class AssemblySurfaceTest {
             }
         }
     }
+
+    static VisualLayoutViewWrap wrapOf(AssemblySurfaceView view, Object bean) {
+        Vector wraps = Shown.all(view, VisualLayoutViewWrap.class);
+        for (int i = 0; i < wraps.size(); i++)
+            if (((VisualLayoutViewWrap) wraps.elementAt(i)).getChild() == bean)
+                return (VisualLayoutViewWrap) wraps.elementAt(i);
+        fail(bean + " is not on the layout");
+        return null;
+    }
+
+    /** Takes the wrapper at one point and lets go at another. */
+    static void drag(Container wrap, int x, int y, int toX, int toY) {
+        wrap.dispatchEvent(new java.awt.event.MouseEvent(wrap, java.awt.event.MouseEvent.MOUSE_PRESSED, 0, 0, x, y, 1, false));
+        wrap.dispatchEvent(new java.awt.event.MouseEvent(wrap, java.awt.event.MouseEvent.MOUSE_DRAGGED, 0, 0, toX, toY, 0, false));
+        wrap.dispatchEvent(new java.awt.event.MouseEvent(wrap, java.awt.event.MouseEvent.MOUSE_RELEASED, 0, 0, toX, toY, 1, false));
+    }
+
+    @Test
+    public void beansArePlacedOnTheLayoutAndGeneratedWhereTheyStand() throws Exception {
+        AssemblySurfaceView view = start(tmp.newFolder("work"));
+        Button button = (Button) add(view, new Button("Cool")).getBean();
+        GaugeTest gauge = (GaugeTest) add(view, new GaugeTest()).getBean();
+        Thermometer thermometer = (Thermometer) add(view, new Thermometer()).getBean();
+        toggle(view, "Visual layout", true);
+        view.validate();
+
+        VisualLayoutViewWrap wrap = wrapOf(view, button);
+        java.awt.Rectangle placed = wrap.getChildBounds();
+        drag(wrap, 1, 1, 31, 21);                                     // moved
+        drag(wrap, wrap.getWidth() - 2, wrap.getHeight() - 2, wrap.getWidth() + 18, wrap.getHeight() + 8);  // resized
+        drag(wrapOf(view, thermometer), 1, 1, 1, 1);                 // on top
+        drag(wrapOf(view, gauge), 1, 1, 1, 1);
+        click(item(view, "Hide"));
+        click(item(view, "Red"));
+        File repository = tmp.newFolder("made");
+        name(view, "Placed", "demo", repository);
+        Shown.press(view, "Generate");
+
+        java.awt.Panel made = (java.awt.Panel) made(repository).getBeanInstance();
+        assertEquals(java.awt.Color.red, made.getBackground());
+        java.awt.Component[] beans = made.getComponents();
+        assertEquals(3, beans.length);
+        assertTrue(beans[0] instanceof GaugeTest && beans[1] instanceof Thermometer && beans[2] instanceof Button);
+        assertFalse(beans[0].isVisible());
+        assertEquals(new java.awt.Rectangle(placed.x + 30, placed.y + 20, placed.width + 20, placed.height + 10), beans[2].getBounds());
+
+        toggle(view, "Frame", true);
+        assertEquals(java.awt.Frame.class, surface(view).getParentClass());
+        toggle(view, "Applet", true);
+        assertEquals(java.applet.Applet.class, surface(view).getParentClass());
+
+        final AssemblySurfaceView shown = view;
+        java.util.List before = Shown.windows();
+        Thread printing = Shown.start(new Runnable() {
+            public void run() {
+                click(item(shown, "Print..."));
+            }
+        });
+        Shown.waitFor(java.awt.Dialog.class, before).setVisible(false);
+        printing.join(10000);
+        assertFalse(printing.isAlive());
+    }
 }
