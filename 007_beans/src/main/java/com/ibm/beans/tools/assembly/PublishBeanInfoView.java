@@ -1,5 +1,7 @@
 package com.ibm.beans.tools.assembly;
 
+import com.ibm.beans.widgets.GroupBox;
+
 import java.awt.BorderLayout;
 import java.awt.Button;
 import java.awt.Checkbox;

@@ -352,6 +352,26 @@ abstract class PublishMember implements Serializable {
 	}
 
 	/**
+	 * Makes this member the support of now in place of old, and answers now.
+	 *
+	 * @param old the member this one supported, or null
+	 * @param now the member this one supports, or null
+	 */
+	PublishMember relink(PublishMember old, PublishMember now) {
+		if (old != null) old.removeSupporting(this);
+		if (now != null) now.addSupporting(this);
+		return now;
+	}
+
+	/**
+	 * Removes a member that this one supported from the model, once nothing else holds it.
+	 */
+	void removeIfFree(PublishSubAssembly model, int type, PublishMember member) {
+		if (member != null && member.isRemovable())
+			model.removeMember(type, member);
+	}
+
+	/**
 	 * Gets the member name associated with the string.
 	 *
 	 * @param name the member name.

@@ -2254,10 +2254,10 @@ public class PublishSubAssembly implements SubAssembly, SubAssemblyGen, Property
     assembly.genInnerClasses(inner);
 
     // generate the EventChanger class, if required
-    if (inner.indexOf("java.util.PublishEventChanger") != -1) {
-      // PublishEventChanger is declared in package java.util so it can assign the protected
-      // EventObject.source field. It is only generated when the adapter text actually calls it.
-      assembly.genPublicClass("java.util.PublishEventChanger", genEventChangerClass());
+    if (inner.indexOf("PublishEventChanger") != -1) {
+      // PublishEventChanger, in the bean's own package, assigns the protected EventObject.source
+      // field. It is only generated when the adapter text actually calls it.
+      assembly.genPublicClass("PublishEventChanger", genEventChangerClass());
     }
   }
 
@@ -2391,7 +2391,7 @@ public class PublishSubAssembly implements SubAssembly, SubAssemblyGen, Property
             // event object's source field is protected, so the
             // PublishEventChanger class is used to change the source
             // of the event passed to the fire method.
-            sb.append("              java.util.PublishEventChanger.changeEventSource(arg0, (Object)" +
+            sb.append("              PublishEventChanger.changeEventSource(arg0, (Object)" +
                       assembly.getClassName() + ".this);\n");
           }
           sb.append("              " + jc.fireMethodName + "(arg0);\n");
@@ -2437,11 +2437,18 @@ public class PublishSubAssembly implements SubAssembly, SubAssemblyGen, Property
 
     StringBuffer buffer = new StringBuffer();
 
-    buffer.append("package java.util;\n\n");
+    // No class may join package java.util any more, and java.util is closed to reflection, so
+    // the field is written through sun.misc.Unsafe.
+    buffer.append("package " + assembly.getPackageName() + ";\n\n");
     buffer.append("public class PublishEventChanger {\n");
 
     buffer.append("    public static void changeEventSource( java.util.EventObject e, java.lang.Object o ) { \n");
-    buffer.append("        e.source = o;\n");
+    buffer.append("        try {\n");
+    buffer.append("            java.lang.reflect.Field f = sun.misc.Unsafe.class.getDeclaredField(\"theUnsafe\");\n");
+    buffer.append("            f.setAccessible(true);\n");
+    buffer.append("            sun.misc.Unsafe u = (sun.misc.Unsafe) f.get(null);\n");
+    buffer.append("            u.putObject(e, u.objectFieldOffset(java.util.EventObject.class.getDeclaredField(\"source\")), o);\n");
+    buffer.append("        } catch (Exception x) { throw new RuntimeException(x.toString()); }\n");
     buffer.append("    }\n");
 
     buffer.append("}\n");

@@ -22,6 +22,7 @@ public class SubAssemblyConfiguration implements Serializable {
         "com.ibm.beans.tools.assembly.CustomizerSubAssembly",
         "com.ibm.beans.tools.assembly.VisualLayout",
         "com.ibm.beans.tools.assembly.EventSubAssembly",
+        "com.ibm.beans.tools.assembly.PublishSubAssembly",
         "com.ibm.beans.tools.assembly.LogSubAssembly",
     };
 

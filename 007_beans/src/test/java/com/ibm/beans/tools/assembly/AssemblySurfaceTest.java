@@ -107,7 +107,10 @@ public class AssemblySurfaceTest {
     }
 
     static void toggle(Frame f, String label, boolean on) {
-        CheckboxMenuItem it = (CheckboxMenuItem) item(f, label);
+        toggle((CheckboxMenuItem) item(f, label), on);
+    }
+
+    static void toggle(CheckboxMenuItem it, boolean on) {
         it.setState(on);
         it.dispatchEvent(new ItemEvent(it, ItemEvent.ITEM_STATE_CHANGED, it, on ? ItemEvent.SELECTED : ItemEvent.DESELECTED));
     }
@@ -514,13 +517,18 @@ public class AssemblySurfaceTest {
     }
 
     /** Dippable beans are made from the class just compiled, so the program runs with its working directory on the class path. */
-    @Test
-    public void theDippableFormIsGeneratedAndTakesADip() throws Exception {
+    /** Runs the main with a working directory, which is on its class path, and a repository; it ends with 0 when all went well. */
+    void runWithWorkOnClassPath(Class main, String mode) throws Exception {
         File work = tmp.newFolder("work");
         Process child = new ProcessBuilder(new String[] { System.getProperty("java.home") + "/bin/java",
             "-cp", System.getProperty("java.class.path") + File.pathSeparator + work.getPath(),
-            GenerateDippable.class.getName(), work.getPath(), tmp.newFolder("made").getPath() }).inheritIO().start();
+            main.getName(), mode, work.getPath(), tmp.newFolder("made").getPath() }).inheritIO().start();
         assertEquals(0, child.waitFor());
+    }
+
+    @Test
+    public void theDippableFormIsGeneratedAndTakesADip() throws Exception {
+        runWithWorkOnClassPath(GenerateDippable.class, "dippable");
     }
 
     public static class GenerateDippable {
@@ -528,8 +536,8 @@ public class AssemblySurfaceTest {
             try {
                 AssemblySurfaceTest test = new AssemblySurfaceTest();
                 test.tmp.create();
-                test.generate(new File(args[0]), new File(args[1]), "dippable");
-                Object bean = made(new File(args[1])).getBeanInstance();
+                test.generate(new File(args[1]), new File(args[2]), args[0]);
+                Object bean = made(new File(args[2])).getBeanInstance();
                 assertEquals("demo.CoolerDippable", bean.getClass().getName());
                 checkWiring(bean);
                 assertTrue(((com.ibm.beans.dip.Dippable) bean).addDip(new com.ibm.beans.dip.SimpleDip()));
@@ -601,5 +609,191 @@ public class AssemblySurfaceTest {
         Shown.waitFor(java.awt.Dialog.class, before).setVisible(false);
         printing.join(10000);
         assertFalse(printing.isAlive());
+    }
+
+    static void select(java.awt.Choice choice, int index) {
+        choice.select(index);
+        choice.dispatchEvent(new ItemEvent(choice, ItemEvent.ITEM_STATE_CHANGED, choice.getItem(index), ItemEvent.SELECTED));
+    }
+
+    /** Opens the new-member panel of the publish view for a kind of member. */
+    static PublishNewPanel newMember(PublishSubAssemblyView publish, int kind) throws Exception {
+        select((java.awt.Choice) field(publish, "memberTypes"), kind);
+        Shown.press(publish, "New");
+        return (PublishNewPanel) field(publish, "newPanel");
+    }
+
+    /** Opens the republish panel of the publish view for a kind of member of the selected bean. */
+    static PublishRepublishPanel republish(PublishSubAssemblyView publish, int kind) throws Exception {
+        select((java.awt.Choice) field(publish, "memberTypes"), kind);
+        Shown.press(publish, "Republish");
+        return (PublishRepublishPanel) field(publish, "republishPanel");
+    }
+
+    /** Publishes twice(int), a bound int property level, and a new TickEvent with the method tick. */
+    static PublishSubAssemblyView publish(AssemblySurfaceView view) throws Exception {
+        toggle((CheckboxMenuItem) item((Menu) item(view, "Publish"), "Publish"), true);
+        PublishSubAssemblyView publish = (PublishSubAssemblyView) only(view, PublishSubAssemblyView.class);
+        PublishNewPanel panel = newMember(publish, 0);
+        ((TextField) field(panel, "text")).setText("public int twice(int a)");
+        ((TextArea) field(panel, "area")).setText("      return 2 * a;");
+        Shown.press(panel, "Apply");
+
+        panel = newMember(publish, 1);
+        ((TextField) field(panel, "text")).setText("level");
+        ((TextField) field(panel, "text2")).setText("int");
+        ((java.awt.Checkbox) field(panel, "readProperty")).setState(true);
+        ((java.awt.Checkbox) field(panel, "writeProperty")).setState(true);
+        ((java.awt.Checkbox) field(panel, "boundProperty")).setState(true);
+        Shown.press(panel, "Apply");
+
+        panel = newMember(publish, 2);
+        java.awt.Checkbox brandNew = (java.awt.Checkbox) field(panel, "brandnewEvent");
+        brandNew.setState(true);
+        panel.itemStateChanged(new ItemEvent(brandNew, ItemEvent.ITEM_STATE_CHANGED, brandNew, ItemEvent.SELECTED));
+        ((TextField) field(panel, "text")).setText("TickEvent");
+        ((TextField) field(panel, "text01")).setText("count");
+        ((TextField) field(panel, "text02")).setText("int");
+        panel.actionPerformed(new ActionEvent(field(panel, "add01"), ActionEvent.ACTION_PERFORMED, null));
+        ((TextField) field(panel, "text03")).setText("tick");
+        panel.actionPerformed(new ActionEvent(field(panel, "add02"), ActionEvent.ACTION_PERFORMED, null));
+        Shown.press(panel, "Apply");
+        return publish;
+    }
+
+    @Test
+    public void publishedMembersAreGeneratedAndWorkWhenCalled() throws Exception {
+        runWithWorkOnClassPath(Publishing.class, "members");
+    }
+
+    @Test
+    public void theBeanInfoGivesTheDefaultPropertyAndEventAndTheIcon() throws Exception {
+        runWithWorkOnClassPath(Publishing.class, "beanInfo");
+    }
+
+    @Test
+    public void aFieldPublishedAgainUnderItsNameWithAnotherTypeIsRefused() throws Exception {
+        AssemblySurfaceView view = start(tmp.newFolder("work"));
+        PublishSubAssemblyView publish = publish(view);
+        PublishNewPanel panel = newMember(publish, 4);
+        ((TextField) field(panel, "text")).setText("private int count = 3;");
+        Shown.press(panel, "Apply");
+        ((TextField) field(panel, "text")).setText("private String count;");
+        Shown.press(panel, "Apply");
+        assertTrue(logged("A field named count of another type is published already."));
+        PublishSubAssembly model = (PublishSubAssembly) field(publish, "model");
+        try {
+            model.addMember(PublishMember.FIELD, new PublishFieldMember("count", "long", null, 0));
+            fail();
+        } catch (PublishDuplicateException e) {
+            assertEquals("int", ((PublishFieldMember) e.getExistingMember()).getType());
+            assertEquals("count is published already.", e.getMessage());
+        }
+    }
+
+    /** A bean, its class and a method of it, to call by name. */
+    static Object call(Object bean, String name, Class[] types, Object[] args) throws Exception {
+        return bean.getClass().getMethod(name, types).invoke(bean, args);
+    }
+
+    /**
+     * In a JVM with the working directory on its class path, as the BeanInfo and the new event
+     * classes are compiled against the bean: publishes members (args[0] "members") or lists them
+     * in the BeanInfo (args[0] "beanInfo"), generates, and checks what was made.
+     */
+    public static class Publishing {
+        public static void main(String[] args) {
+            try {
+                AssemblySurfaceTest test = new AssemblySurfaceTest();
+                test.tmp.create();
+                AssemblySurfaceView view = test.start(new File(args[1]));
+                GaugeTest inner = (GaugeTest) test.add(view, new GaugeTest()).getBean();
+                PublishSubAssemblyView publish = publish(view);
+                if (args[0].equals("members")) {
+                    surface(view).selectBean((BeanReference) surface(view).getBeans().elementAt(0));
+                    PublishRepublishPanel again = republish(publish, 0);
+                    choose((List) field(again, "list"), "getMaximum");
+                    Shown.press(again, "Apply");
+                    again = republish(publish, 1);
+                    choose((List) field(again, "list"), "value");
+                    ((java.awt.Checkbox) field(again, "readProperty")).setState(true);
+                    Shown.press(again, "Apply");
+                } else {
+                    toggle((CheckboxMenuItem) item((Menu) item(view, "Publish"), "BeanInfo"), true);
+                    PublishBeanInfoView beanInfo = (PublishBeanInfoView) only(view, PublishBeanInfoView.class);
+                    String[] kinds = { "propertyRadioButton", "eventRadioButton", "iconRadioButton" };
+                    for (int i = 0; i < kinds.length; i++) {
+                        java.awt.Checkbox kind = (java.awt.Checkbox) field(beanInfo, kinds[i]);
+                        kind.setState(true);
+                        beanInfo.itemStateChanged(new ItemEvent(kind, ItemEvent.ITEM_STATE_CHANGED, kind, ItemEvent.SELECTED));
+                        choose((List) field(beanInfo, "memberList"), 0);
+                        Shown.press(beanInfo, "Add to BeanInfo");
+                        choose((List) field(beanInfo, "beanInfoList"), 0);
+                        java.awt.Checkbox isDefault = (java.awt.Checkbox) field(beanInfo, "defaultEventOrProperty");
+                        isDefault.setState(true);
+                        beanInfo.itemStateChanged(new ItemEvent(isDefault, ItemEvent.ITEM_STATE_CHANGED, isDefault, ItemEvent.SELECTED));
+                    }
+                    File icon = test.tmp.newFile("tick.gif");
+                    Files.write(icon.toPath(), java.util.Base64.getDecoder().decode("R0lGODlhAQABAIAAAP///wAAACwAAAAAAQABAAACAkQBADs="));
+                    final PublishBeanInfoView shown = beanInfo;
+                    choose(new Runnable() {
+                        public void run() {
+                            Shown.press(shown, "Find icon...");
+                        }
+                    }, icon);
+                }
+                File repository = new File(args[2]);
+                name(view, "Published", "pub", repository);
+                Shown.press(view, "Generate");
+                Object bean = made(repository).getBeanInstance();
+                if (args[0].equals("members"))
+                    checkMembers(bean, inner);
+                else
+                    checkBeanInfo(java.beans.Introspector.getBeanInfo(bean.getClass()));
+                System.exit(0);
+            } catch (Throwable t) {
+                t.printStackTrace();
+                System.exit(2);
+            }
+        }
+
+        static void checkMembers(final Object bean, GaugeTest inner) throws Exception {
+            assertEquals(6, call(bean, "twice", new Class[] { int.class }, new Object[] { 3 }));
+            final Vector heard = new Vector();
+            call(bean, "addPropertyChangeListener", new Class[] { java.beans.PropertyChangeListener.class },
+                 new Object[] { new java.beans.PropertyChangeListener() {
+                     public void propertyChange(java.beans.PropertyChangeEvent e) {
+                         heard.addElement(e.getPropertyName() + "=" + e.getNewValue());
+                     }
+                 } });
+            call(bean, "setLevel", new Class[] { int.class }, new Object[] { 5 });
+            assertEquals(5, call(bean, "getLevel", new Class[0], new Object[0]));
+            ClassLoader loader = bean.getClass().getClassLoader();
+            Class listener = loader.loadClass("pub.TickListener"), event = loader.loadClass("pub.TickEvent");
+            call(bean, "addTickListener", new Class[] { listener }, new Object[] {
+                java.lang.reflect.Proxy.newProxyInstance(loader, new Class[] { listener }, new java.lang.reflect.InvocationHandler() {
+                    public Object invoke(Object proxy, java.lang.reflect.Method m, Object[] a) throws Throwable {
+                        heard.addElement(m.getName() + "=" + a[0].getClass().getMethod("getCount").invoke(a[0]));
+                        return null;
+                    }
+                }) });
+            call(bean, "fireTick", new Class[] { event }, new Object[] {
+                event.getConstructor(new Class[] { Object.class, int.class }).newInstance(new Object[] { bean, 7 }) });
+            assertEquals("[level=5, tick=7]", heard.toString());
+            GaugeTest gauge = (GaugeTest) bean.getClass().getField("beanGaugeTest").get(bean);
+            gauge.setInterval(Integer.MAX_VALUE);
+            gauge.setMaximum(80);
+            gauge.setValue(30);
+            assertEquals(80L, call(bean, "getMaximum", new Class[0], new Object[0]));
+            assertEquals(30L, call(bean, "getValue", new Class[0], new Object[0]));
+        }
+
+        static void checkBeanInfo(java.beans.BeanInfo info) {
+            assertEquals("level", info.getPropertyDescriptors()[info.getDefaultPropertyIndex()].getName());
+            assertTrue(info.getPropertyDescriptors()[info.getDefaultPropertyIndex()].isBound());
+            assertEquals("addTickListener", info.getEventSetDescriptors()[info.getDefaultEventIndex()].getAddListenerMethod().getName());
+            assertNotNull(info.getIcon(java.beans.BeanInfo.ICON_COLOR_16x16));
+            assertNull(info.getIcon(java.beans.BeanInfo.ICON_MONO_32x32));
+        }
     }
 }
