@@ -23,6 +23,8 @@ public class SubAssemblyConfiguration implements Serializable {
         "com.ibm.beans.tools.assembly.VisualLayout",
         "com.ibm.beans.tools.assembly.EventSubAssembly",
         "com.ibm.beans.tools.assembly.PublishSubAssembly",
+        "com.ibm.beans.tools.assembly.DipsSubAssembly",
+        "com.ibm.beans.tools.assembly.NDSubAssembly",
         "com.ibm.beans.tools.assembly.LogSubAssembly",
     };
 

@@ -796,4 +796,56 @@ public class AssemblySurfaceTest {
             assertNull(info.getIcon(java.beans.BeanInfo.ICON_MONO_32x32));
         }
     }
+
+    @Test
+    public void aDipFromARepositoryIsAppliedToTheSelectedBeanAndRemovedAgain() throws Exception {
+        File dips = repository(tmp.newFolder("dips").getPath(), com.ibm.beans.samples.dips.perform.PerformanceDip.class);
+        AssemblySurfaceView view = start(tmp.newFolder("work"));
+        BeanReference account = add(view, new com.ibm.beans.demos.a401k.acctid.AccountIDDippable());
+        surface(view).selectBean(account);
+        toggle((CheckboxMenuItem) item((Menu) item(view, "Dips"), "Available dips"), true);
+        toggle((CheckboxMenuItem) item((Menu) item(view, "Dips"), "Applied dips"), true);
+        final DipsSubAssemblyView available = (DipsSubAssemblyView) only(view, DipsSubAssemblyView.class);
+        choose(new Runnable() {
+            public void run() {
+                Shown.press(available, "Add directory repository");
+            }
+        }, new File(dips, "[directory repository]"));
+        choose((List) ((BeanBagTabManager) available.tabManagers.elementAt(0)).getComponent(), 0);
+        Shown.press(available, "Apply dips to selected bean");
+        DipsAppliedSubAssemblyView applied = (DipsAppliedSubAssemblyView) only(view, DipsAppliedSubAssemblyView.class);
+        assertEquals("Performance Dip", applied.dipsAppliedListBox.getItem(0));
+
+        choose(applied.dipsAppliedListBox, 0);
+        Shown.press(applied, applied.removeButton.getLabel());
+        assertEquals(0, ((com.ibm.beans.dip.Dippable) account.getBean()).dips().length);
+        assertFalse(applied.dipsAppliedListBox.getItem(0).equals("Performance Dip"));
+    }
+
+    /** Answers the connection dialog that the menu item opens: with the text, or cancelled when null. */
+    static void answer(final Frame view, final String item, String text) throws Exception {
+        java.util.List before = Shown.windows();
+        Thread asking = Shown.start(new Runnable() {
+            public void run() {
+                click(item(view, item));
+            }
+        });
+        Window dialog = Shown.waitFor(com.ibm.beans.netdeploy.client.ClientPromptDialog.class, before);
+        if (text != null)
+            ((TextField) only(dialog, TextField.class)).setText(text);
+        Shown.press(dialog, text != null ? "OK" : "Cancel");
+        asking.join(10000);
+    }
+
+    @Test
+    public void theServerConnectionsAreSetAndACancelLeavesThem() throws Exception {
+        AssemblySurfaceView view = start(tmp.newFolder("work"));
+        toggle(view, "Network Deployment", true);
+        NDSubAssembly model = (NDSubAssembly) field(only(view, NDSubAssemblyView.class), "model");
+        answer(view, "Set Warehouse Server Connection", "127.0.0.1:1099/Warehouse");
+        answer(view, "Set Catalog Server Connection", "127.0.0.1:1099");
+        answer(view, "Set Warehouse Server Connection", null);
+        assertEquals("127.0.0.1:1099/Warehouse", model.getWarehouseServerConnection());
+        assertEquals("127.0.0.1:1099", model.getCatalogServerConnection());
+    }
 }
