@@ -46,13 +46,33 @@ public class Shown {
         return found;
     }
 
-    /** Presses the button with that label inside the container. */
+    /**
+     * Presses the button with that label inside the container, on the event thread as a click
+     * would: what it does may wait for the window's own lock and the AWT tree lock, in that order.
+     */
     public static void press(Container c, String label) {
         Vector buttons = all(c, Button.class);
         for (int i = 0; i < buttons.size(); i++) {
-            Button b = (Button) buttons.elementAt(i);
+            final Button b = (Button) buttons.elementAt(i);
             if (label.equals(b.getLabel())) {
-                b.dispatchEvent(new ActionEvent(b, ActionEvent.ACTION_PERFORMED, b.getActionCommand()));
+                Runnable click = new Runnable() {
+                    public void run() {
+                        b.dispatchEvent(new ActionEvent(b, ActionEvent.ACTION_PERFORMED, b.getActionCommand()));
+                    }
+                };
+                if (java.awt.EventQueue.isDispatchThread()) {
+                    click.run();
+                    return;
+                }
+                try {
+                    java.awt.EventQueue.invokeAndWait(click);
+                } catch (java.lang.reflect.InvocationTargetException e) {
+                    if (e.getCause() instanceof RuntimeException)
+                        throw (RuntimeException) e.getCause();
+                    throw (Error) e.getCause();
+                } catch (InterruptedException e) {
+                    throw new RuntimeException(e.toString());
+                }
                 return;
             }
         }

@@ -15,6 +15,8 @@ public class CatalogTree extends TreePanel {
 
     public CatalogTree(CatalogNavigator navigator) {
         super(true);
+        // its nodes search in its locale, before it is put in a window too
+        setLocale(java.util.Locale.getDefault());
         this.navigator = navigator;
     }
 

@@ -18,10 +18,22 @@ import com.ibm.beans.netdeploy.warehouse.WarehouseAgent;
 import com.ibm.beans.netdeploy.warehouse.WarehouseImpl;
 import com.ibm.beans.netdeploy.warehouse.WarehouseItem;
 import com.ibm.beans.netdeploy.warehouse.WarehouseItemID;
+import COM.taligent.widget.MultiColumnListbox;
+import com.ibm.beans.tools.Shown;
+import com.ibm.beans.tools.assembly.AssemblySurfaceMain;
+import com.ibm.beans.tools.assembly.AssemblySurfaceTest;
+import com.ibm.beans.tools.assembly.AssemblySurfaceView;
+import java.awt.Checkbox;
+import java.awt.Container;
+import java.awt.Frame;
 import java.awt.List;
+import java.awt.TextArea;
+import java.awt.TextField;
+import java.awt.Window;
 import java.awt.event.ItemEvent;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.PrintStream;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.rmi.Naming;
@@ -32,6 +44,7 @@ import java.util.Locale;
 import java.util.Vector;
 import java.util.jar.JarOutputStream;
 import java.util.zip.ZipEntry;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -295,5 +308,298 @@ public class ClientAgentTest {
         } catch (NetDeployException e) {
             assertTrue(e.getMessage(), e.getMessage().indexOf(fileID.toString()) >= 0);
         }
+    }
+
+    // The wizard of the network deployment view on the assembly surface
+
+    static Vector surfaces = new Vector();
+
+    @After
+    public void closeSurfaces() {
+        for (int i = 0; i < surfaces.size(); i++)
+            ((Window) surfaces.elementAt(i)).dispose();
+        surfaces.removeAllElements();
+    }
+
+    /** The network deployment wizard of a new assembly surface, for the client whose daemon is <name>Daemon. */
+    static ClientAgentGUI wizard(String name) throws Exception {
+        System.setProperty("NetDeployClientDaemon", "localhost:" + port + "/" + name + "Daemon");
+        System.setProperty("WorkingDirectory", Files.createTempDirectory("work").toString());
+        java.util.List before = Shown.windows();
+        PrintStream out = System.out, err = System.err;
+        AssemblySurfaceMain.main(new String[0]);
+        System.setOut(out);
+        System.setErr(err);
+        Frame view = (Frame) Shown.waitFor(AssemblySurfaceView.class, before);
+        surfaces.addElement(view);
+        AssemblySurfaceTest.toggle(view, "Network Deployment", true);
+        return (ClientAgentGUI) Shown.all(view, ClientAgentGUI.class).elementAt(0);
+    }
+
+    static Object field(Object o, String name) throws Exception {
+        return AssemblySurfaceTest.field(o, name);
+    }
+
+    static ClientBasePanel panel(ClientAgentGUI gui) throws Exception {
+        return (ClientBasePanel) field(gui, "currentPanel");
+    }
+
+    static TextField text(Container c, int i) {
+        return (TextField) Shown.all(c, TextField.class).elementAt(i);
+    }
+
+    interface Action {
+        void run() throws Exception;
+    }
+
+    /** Runs the action on the event thread, as the user's own would run, and waits for it. */
+    static void onEventThread(final Action action) throws Exception {
+        final Exception[] failed = new Exception[1];
+        java.awt.EventQueue.invokeAndWait(new Runnable() {
+            public void run() {
+                try {
+                    action.run();
+                } catch (Exception e) {
+                    failed[0] = e;
+                }
+            }
+        });
+        if (failed[0] != null)
+            throw failed[0];
+    }
+
+    static void press(final Container c, final String label) throws Exception {
+        onEventThread(new Action() {
+            public void run() {
+                Shown.press(c, label);
+            }
+        });
+    }
+
+    static void next(ClientAgentGUI gui) throws Exception {
+        press(gui, ClientResourceBundle.getMsg("nextButtonLabel"));
+    }
+
+    /** Checks the box and tells its listener, as a click does. */
+    static void check(final Checkbox box, final java.awt.event.ItemListener listener) throws Exception {
+        onEventThread(new Action() {
+            public void run() {
+                box.setState(true);
+                listener.itemStateChanged(new ItemEvent(box, ItemEvent.ITEM_STATE_CHANGED, box, ItemEvent.SELECTED));
+            }
+        });
+    }
+
+    /** Checks the box of the operation on the operations panel and goes on. */
+    static void begin(ClientAgentGUI gui, String operation) throws Exception {
+        ClientOperationsPanel operations = (ClientOperationsPanel) field(gui, "operationsPanel");
+        check((Checkbox) field(operations, operation), operations);
+        next(gui);
+    }
+
+    interface Answer {
+        void to(Window dialog) throws Exception;
+    }
+
+    /** Presses the button of the panel on display, which opens a modal dialog of the kind, and answers it. */
+    static void browse(ClientAgentGUI gui, final String label, Class kind, final Answer answer) throws Exception {
+        final ClientBasePanel on = panel(gui);
+        java.util.List before = Shown.windows();
+        // the one of the buttons so labelled that the panel shows
+        Vector buttons = Shown.all(on, java.awt.Button.class);
+        for (int i = 0; i < buttons.size(); i++) {
+            final java.awt.Button b = (java.awt.Button) buttons.elementAt(i);
+            if (b.isVisible() && b.getLabel().equals(ClientResourceBundle.getMsg(label)))
+                java.awt.EventQueue.invokeLater(new Runnable() {
+                    public void run() {
+                        b.dispatchEvent(new java.awt.event.ActionEvent(b, java.awt.event.ActionEvent.ACTION_PERFORMED, b.getActionCommand()));
+                    }
+                });
+        }
+        final Window dialog = Shown.waitFor(kind, before);
+        onEventThread(new Action() {
+            public void run() throws Exception {
+                answer.to(dialog);
+            }
+        });
+        onEventThread(new Action() {
+            public void run() {
+            }
+        });
+    }
+
+    /** In a viewer of the registry: the row that names the text, then Done. */
+    static Answer row(final String text) {
+        return new Answer() {
+            public void to(Window viewer) {
+                MultiColumnListbox rows = (MultiColumnListbox) Shown.all(viewer, MultiColumnListbox.class).elementAt(0);
+                int i = 0;
+                while (java.util.Arrays.asList(rows.getRow(i)).toString().indexOf(text) < 0)
+                    i++;
+                rows.selectRow(i);
+                Shown.press(viewer, ClientResourceBundle.getMsg(ClientResourceBundle.BUTTON_DONE_LABEL));
+            }
+        };
+    }
+
+    /** In the navigator: the list view, a search for the attribute, the first item found, OK. */
+    static Answer found(final String query) {
+        return new Answer() {
+            public void to(Window navigator) throws Exception {
+                Checkbox listView = (Checkbox) field(navigator, "listView");
+                listView.setState(true);
+                ((ClientNavigatorDialog) navigator).itemStateChanged(new ItemEvent(listView, ItemEvent.ITEM_STATE_CHANGED, listView, ItemEvent.SELECTED));
+                ((TextField) field(navigator, "searchTextField")).setText(query);
+                Shown.press(navigator, ClientResourceBundle.getMsg("searchButtonText"));
+                List list = (List) Shown.all((Container) field(navigator, "navigatorPanel"), List.class).elementAt(0);
+                list.select(0);
+                list.dispatchEvent(new ItemEvent(list, ItemEvent.ITEM_STATE_CHANGED, Integer.valueOf(0), ItemEvent.SELECTED));
+                Shown.press(navigator, ClientResourceBundle.getMsg("okButtonText"));
+            }
+        };
+    }
+
+    /** Confirms and runs the operation, and answers the report on the completed-operation panel. */
+    static String perform(ClientAgentGUI gui) throws Exception {
+        ClientPerformOperationPanel confirm = (ClientPerformOperationPanel) panel(gui);
+        check((Checkbox) Shown.all(confirm, Checkbox.class).elementAt(0), confirm);
+        next(gui);
+        String report = ((TextArea) Shown.all(panel(gui), TextArea.class).elementAt(0)).getText();
+        press(gui, ClientResourceBundle.getMsg("cancelButtonText"));
+        return report;
+    }
+
+    static void reports(String text, String report) {
+        assertTrue(report, report.startsWith(ClientResourceBundle.getMsg(text)));
+    }
+
+    /** Stocks the file, which depends on the registered item that names the dependency when there is one. */
+    static String stock(ClientAgentGUI gui, File f, String dependency) throws Exception {
+        begin(gui, "stockWarehouse");
+        text(panel(gui), 0).setText(f.getPath());
+        next(gui);
+        next(gui);
+        if (dependency != null)
+            browse(gui, "browseRegistryButtonLabel", WarehouseItemViewer.class, row(dependency));
+        next(gui);
+        return perform(gui);
+    }
+
+    @Test
+    public void theWizardStocksCataloguesAndOrdersWithASubscriptionAndRefreshes() throws Exception {
+        ClientAgentGUI publisher = wizard("Publisher");
+        reports("successfulWarehouseStockOperationText", stock(publisher, file("wizardbase.txt", "base"), null));
+        reports("successfulWarehouseStockOperationText", stock(publisher, file("wizard.txt", "top"), "wizardbase.txt"));
+
+        begin(publisher, "stockCatalog");
+        browse(publisher, "browsePathsButtonLabel", ClientPathDialog.class, new Answer() {
+            public void to(Window paths) throws Exception {
+                ((TextField) field(paths, "nameTextField")).setText("Tools.Wizard");
+                ((TextField) field(paths, "titleTextField")).setText("Wizard");
+                Shown.press(paths, ClientResourceBundle.getMsg("okButtonText"));
+            }
+        });
+        next(publisher);
+        text(panel(publisher), 0).setText("Wizard title");
+        text(panel(publisher), 1).setText("made by the wizard");
+        next(publisher);
+        browse(publisher, "browseRegistryButtonLabel", WarehouseItemViewer.class, row("wizard.txt"));
+        next(publisher);
+        text(panel(publisher), 0).setText("vendor");
+        text(panel(publisher), 1).setText("WizardCorp");
+        press(panel(publisher), ClientResourceBundle.getMsg("addAttributeButtonLabel"));
+        next(publisher);
+        text(panel(publisher), 0).setText("magic");
+        press(panel(publisher), ClientResourceBundle.getMsg("addKeywordButtonLabel"));
+        next(publisher);
+        next(publisher);
+        reports("successfulCatalogAddOperationText", perform(publisher));
+
+        ClientAgentGUI orderer = wizard("Orderer");
+        begin(orderer, "orderNew");
+        browse(orderer, "browseCatalogButtonLabel", ClientNavigatorDialog.class, found("vendor=WizardCorp"));
+        next(orderer);
+        File target = Files.createTempDirectory("ordered").toFile();
+        text(panel(orderer), 0).setText(target.getPath());
+        next(orderer);
+        ((ClientSubscribeToOrderPanel) panel(orderer)).setSubscribe(true);
+        next(orderer);
+        reports("successfulOrderOperationText", perform(orderer));
+        assertEquals("top", read(new File(target, "wizard.txt")));
+        assertEquals("base", read(new File(target, "wizardbase.txt")));
+        OrderTableViewEntry[] orders = ClientConnector.connectToClient().getRegistry().orderTableViewEntries();
+        OrderTableViewEntry order = null;
+        for (int i = 0; i < orders.length; i++)
+            if (orders[i].getTitle().equals("Wizard title"))
+                order = orders[i];
+        assertTrue(order.isSubscribed());
+        assertEquals(target.getPath(), order.getTargetDir());
+
+        begin(orderer, "orderUpdate");
+        browse(orderer, "browseRegistryButtonLabel", OrderTableViewer.class, row("Wizard title"));
+        next(orderer);
+        reports("successfulOrderUpdateOperationText", perform(orderer));
+    }
+
+    @Test
+    public void theWizardRestocksAndUpdatesAndAnOrderIsRefreshedWithThem() throws Exception {
+        File notes = file("wiznotes.txt", "old notes");
+        CatalogItemID id = publish(agentOf("Publisher"), "WizNotes", new File[] { notes });
+        File target = order(agentOf("Orderer"), id, false, null);
+
+        ClientAgentGUI publisher = wizard("Publisher");
+        begin(publisher, "restockWarehouse");
+        browse(publisher, "browseRegistryButtonLabel", WarehouseItemViewer.class, row("wiznotes.txt"));
+        next(publisher);
+        assertEquals(notes.getPath(), text(panel(publisher), 0).getText());
+        File newer = new File(Files.createTempDirectory("source").toFile(), notes.getName());
+        Files.write(newer.toPath(), "new notes".getBytes());
+        newer.setLastModified(notes.lastModified() + 60000);
+        text(panel(publisher), 0).setText(newer.getPath());
+        next(publisher);
+        next(publisher);
+        next(publisher);
+        reports("successfulWarehouseRestockOperationText", perform(publisher));
+
+        begin(publisher, "restockCatalog");
+        browse(publisher, "browseRegistryButtonLabel", CatalogItemViewer.class, row("WizNotes title"));
+        next(publisher);
+        next(publisher);
+        assertEquals("WizNotes title", text(panel(publisher), 0).getText());
+        text(panel(publisher), 0).setText("WizNotes, again");
+        for (int i = 0; i < 5; i++)
+            next(publisher);
+        reports("successfulCatalogUpdateOperationText", perform(publisher));
+
+        ClientAgentGUI orderer = wizard("Orderer");
+        begin(orderer, "orderUpdate");
+        browse(orderer, "browseRegistryButtonLabel", OrderTableViewer.class, row("WizNotes"));
+        next(orderer);
+        reports("successfulOrderUpdateOperationText", perform(orderer));
+        assertEquals("new notes", read(new File(target, "wiznotes.txt")));
+        assertEquals("WizNotes, again", ClientConnector.connectToClient().getRegistry().fetchCatalogTableEntry(id).getTitle());
+    }
+
+    @Test
+    public void aStepLeftEmptyKeepsNextOff() throws Exception {
+        ClientAgentGUI gui = wizard("Publisher");
+        begin(gui, "stockWarehouse");
+        java.awt.Button next = (java.awt.Button) field(gui, "nextButton");
+        assertFalse(next.isEnabled());
+        final ClientWarehouseContentPathnameToStockPanel pathname = (ClientWarehouseContentPathnameToStockPanel) panel(gui);
+        text(pathname, 0).setText(new File(dir, "no such file").getPath());
+        onEventThread(new Action() {
+            public void run() {
+                pathname.textValueChanged(null);
+            }
+        });
+        assertFalse(next.isEnabled());
+        text(pathname, 0).setText(file("there.txt", "here").getPath());
+        onEventThread(new Action() {
+            public void run() {
+                pathname.textValueChanged(null);
+            }
+        });
+        assertTrue(next.isEnabled());
     }
 }

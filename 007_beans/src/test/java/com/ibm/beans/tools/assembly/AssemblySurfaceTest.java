@@ -81,7 +81,7 @@ public class AssemblySurfaceTest {
         return new File(location);
     }
 
-    static MenuItem item(Frame f, String label) {
+    public static MenuItem item(Frame f, String label) {
         MenuBar bar = f.getMenuBar();
         for (int i = 0; i < bar.getMenuCount(); i++) {
             MenuItem found = item(bar.getMenu(i), label);
@@ -102,11 +102,11 @@ public class AssemblySurfaceTest {
         return null;
     }
 
-    static void click(MenuItem it) {
+    public static void click(MenuItem it) {
         it.dispatchEvent(new ActionEvent(it, ActionEvent.ACTION_PERFORMED, it.getActionCommand()));
     }
 
-    static void toggle(Frame f, String label, boolean on) {
+    public static void toggle(Frame f, String label, boolean on) {
         toggle((CheckboxMenuItem) item(f, label), on);
     }
 
@@ -132,7 +132,7 @@ public class AssemblySurfaceTest {
         }, file);
     }
 
-    static void choose(List list, int index) {
+    public static void choose(List list, int index) {
         list.select(index);
         list.dispatchEvent(new ItemEvent(list, ItemEvent.ITEM_STATE_CHANGED, Integer.valueOf(index), ItemEvent.SELECTED));
     }
@@ -334,7 +334,7 @@ public class AssemblySurfaceTest {
         return ref;
     }
 
-    static Object field(Object o, String name) throws Exception {
+    public static Object field(Object o, String name) throws Exception {
         java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
         f.setAccessible(true);
         return f.get(o);
