@@ -1239,7 +1239,7 @@ public class AssemblySurfaceView extends Frame implements ActionListener, ItemLi
     clearStatus();
     try {
       // one argument each, so that a class path with blanks stays whole
-      String cl = new StringBuffer().append(isDebuggable ? "java_g -debug -DBeanExtenderScriptingDebug=1" : "java").append(" -classpath").toString();
+      String cl = new StringBuffer().append(isDebuggable ? "java -agentlib:jdwp=transport=dt_socket,server=y,suspend=y,address=127.0.0.1:0 -DBeanExtenderScriptingDebug=1" : "java").append(" -classpath").toString();
       Vector args = new Vector();
       for (StringTokenizer st = new StringTokenizer(cl); st.hasMoreTokens();)
         args.addElement(st.nextToken());

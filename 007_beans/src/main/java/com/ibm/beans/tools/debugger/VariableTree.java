@@ -106,7 +106,7 @@ public class VariableTree extends DbgTreeNode {
       */
   private synchronized void addObjectInfo() throws Exception {
     RemoteObject rmo = (RemoteObject) remoteVal;
-    String objectType = mf.format(new String("db_ClassEql"+rmo.getClazz().getName()));
+    String objectType = mf.format("db_ClassEql", rmo.getClazz().getName());
     VariableTree v1 = new VariableTree((VariablePanel) getDbgPanel(),objectType);
     addChild(v1);
     String str = remoteVal.toString();
@@ -114,7 +114,7 @@ public class VariableTree extends DbgTreeNode {
     // no attribute child is added.
     int valueStartIndex = str.indexOf("[");
     if (valueStartIndex != -1){
-      String value = mf.format(new String("db_Attrib"+str.substring(valueStartIndex,str.length())));
+      String value = mf.format("db_Attrib", str.substring(valueStartIndex,str.length()));
       VariableTree v2 = new VariableTree((VariablePanel) getDbgPanel(),value);
       addChild(v2);
     }

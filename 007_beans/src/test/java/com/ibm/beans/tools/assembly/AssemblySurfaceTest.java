@@ -46,10 +46,16 @@ public class AssemblySurfaceTest {
 
     Vector opened = new Vector();
 
+    /** The windows go on the event thread, without waiting for it. */
     @After
     public void close() {
-        for (int i = 0; i < opened.size(); i++)
-            ((Window) opened.elementAt(i)).dispose();
+        final Vector windows = new Vector(opened);
+        java.awt.EventQueue.invokeLater(new Runnable() {
+            public void run() {
+                for (int i = 0; i < windows.size(); i++)
+                    ((Window) windows.elementAt(i)).dispose();
+            }
+        });
     }
 
     /** Starts the surface in the work directory; what it prints before the streams are given back is logged. */
@@ -334,10 +340,17 @@ public class AssemblySurfaceTest {
         return ref;
     }
 
+    /** The field of the object, declared in its class or a superclass. */
     public static Object field(Object o, String name) throws Exception {
-        java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(o);
+        for (Class c = o.getClass();; c = c.getSuperclass())
+            try {
+                java.lang.reflect.Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(o);
+            } catch (NoSuchFieldException e) {
+                if (c.getSuperclass() == null)
+                    throw e;
+            }
     }
 
     static void choose(List list, String item) {
@@ -484,7 +497,7 @@ public class AssemblySurfaceTest {
         Process run = (Process) ((Vector) field(view, "beanProcesses")).elementAt(0);
         for (int i = 0; i < 300 && !logged("java.awt.Button[button"); i++)
             Thread.sleep(100);
-        assertTrue(logged("java.awt.Button[button"));
+        assertTrue(((TextArea) AssemblySurfaceView.getLog()).getText(), logged("java.awt.Button[button"));
         Shown.press(view, "Stop");
         assertTrue(run.waitFor(10, java.util.concurrent.TimeUnit.SECONDS));
     }
@@ -847,5 +860,229 @@ public class AssemblySurfaceTest {
         answer(view, "Set Warehouse Server Connection", null);
         assertEquals("127.0.0.1:1099/Warehouse", model.getWarehouseServerConnection());
         assertEquals("127.0.0.1:1099", model.getCatalogServerConnection());
+    }
+
+    /**
+     * A gauge test whose value a needle follows, placed on the layout, generated with debug data,
+     * and started by Debug under the bean debugger, which is answered.
+     */
+    com.ibm.beans.tools.debugger.BeanDbgView debug() throws Exception {
+        AssemblySurfaceView view = start(tmp.newFolder("work"));
+        add(view, new GaugeTest());
+        add(view, new COM.ibm.beans.gauge.Needle());
+        toggle(view, "Events", true);
+        EventSubAssemblyView events = (EventSubAssemblyView) only(view, EventSubAssemblyView.class);
+        toggle(view, "Tree", true);
+        click((com.ibm.beans.widgets.TreePanel) field(events, "sourceTreePanel"), new String[] { "gaugeTest", "propertyChange", "value" });
+        click((com.ibm.beans.widgets.TreePanel) field(events, "targetTreePanel"), new String[] { "needle", "setValue(long)" });
+        Shown.press(events, "Connect");
+        toggle(view, "Visual layout", true);
+        name(view, "Cooler", "demo", tmp.newFolder("made"));
+        ((java.awt.Checkbox) field(view, "debuggable")).setState(true);
+        Shown.press(view, "Generate");
+        debugView = view;
+        // the sources, in the working directory, which is on the class path of the debugged program
+        File work = new File(view.getPathName());
+        Files.write(new File(work, "demo/Cooler.java").toPath(), ((String) surface(view).getJavaSources().elementAt(1)).getBytes());
+        new File(work, "COM/ibm/beans/gauge").mkdirs();
+        Files.copy(new File("003_gauge/src/main/java/COM/ibm/beans/gauge/Needle.java").toPath(), new File(work, "COM/ibm/beans/gauge/Needle.java").toPath());
+        java.util.List before = Shown.windows();
+        Shown.press(view, "Debug");
+        debugged = (Process) ((Vector) field(view, "beanProcesses")).elementAt(0);
+        com.ibm.beans.tools.debugger.BeanDbgView debugger =
+            (com.ibm.beans.tools.debugger.BeanDbgView) Shown.waitFor(com.ibm.beans.tools.debugger.BeanDbgView.class, before);
+        opened.addElement(debugger);
+        return debugger;
+    }
+
+    Process debugged;
+    AssemblySurfaceView debugView;
+
+    @After
+    public void stopDebugged() {
+        if (debugged != null)
+            debugged.destroy();
+    }
+
+    /** The labels of a debugger tree, each node's indented below its parent's. */
+    static String tree(com.ibm.beans.widgets.TreePanel panel) {
+        StringBuffer sb = new StringBuffer();
+        for (int i = 0; i < panel.getTreeList().size(); i++)
+            tree((com.ibm.beans.widgets.TreeNode) panel.getTreeList().elementAt(i), "", sb);
+        return sb.toString();
+    }
+
+    static void tree(com.ibm.beans.widgets.TreeNode node, String indent, StringBuffer sb) {
+        sb.append(indent).append(node.getLabel()).append('\n');
+        for (int i = 0; node.getChildren() != null && i < node.getChildren().size(); i++)
+            tree((com.ibm.beans.widgets.TreeNode) node.getChildren().elementAt(i), indent + "  ", sb);
+    }
+
+    @Test
+    public void debugStartsTheBeanSuspendedAndShowsItsThreads() throws Exception {
+        com.ibm.beans.tools.debugger.BeanDbgView debugger = debug();
+        String threads = tree((com.ibm.beans.widgets.TreePanel) only(debugger, com.ibm.beans.tools.debugger.ThreadPanel.class));
+        assertTrue(threads, threads.indexOf("system\n") == 0);
+        assertTrue(threads, threads.indexOf("    main (suspended)\n") > 0);
+    }
+
+    /** Runs the action on the event thread, as the user's own would run, and waits for it. */
+    static void onEventThread(Runnable action) throws Exception {
+        java.awt.EventQueue.invokeAndWait(action);
+    }
+
+    /** The line at the index gets a breakpoint, or loses its own, as a double click does. */
+    static void toggleBreakpoint(final com.ibm.beans.tools.debugger.ScrollSourceList lines, final int index) throws Exception {
+        onEventThread(new Runnable() {
+            public void run() {
+                lines.changeBreakPoint(index);
+            }
+        });
+    }
+
+    /** Waits till the tree of the debugger shows the text. */
+    static String waitForTree(com.ibm.beans.widgets.TreePanel panel, String text) throws Exception {
+        for (int i = 0; i < 200 && tree(panel).indexOf(text) < 0; i++)
+            Thread.sleep(100);
+        assertTrue(tree(panel), tree(panel).indexOf(text) >= 0);
+        return tree(panel);
+    }
+
+    /** Waits till the debugged program has loaded the class. */
+    static void loaded(com.ibm.beans.tools.debugger.BeanDbgView debugger, String className) throws Exception {
+        sun.tools.debug.RemoteDebugger remote = ((com.ibm.beans.tools.debugger.BeanDebugger) field(debugger, "debugger")).getDebugger();
+        for (int i = 0; i < 200 && remote.findClass(className) == null; i++)
+            Thread.sleep(100);
+    }
+
+    /** Opens the source of the loaded class in the source view; it is found on the class path of the debugged program. */
+    static com.ibm.beans.tools.debugger.ScrollSourceList source(com.ibm.beans.tools.debugger.BeanDbgView debugger,
+                                                               final String className) throws Exception {
+        loaded(debugger, className);
+        final com.ibm.beans.tools.debugger.SourcePanel source =
+            (com.ibm.beans.tools.debugger.SourcePanel) only(debugger, com.ibm.beans.tools.debugger.SourcePanel.class);
+        onEventThread(new Runnable() {
+            public void run() {
+                source.textEntered(className);
+            }
+        });
+        return (com.ibm.beans.tools.debugger.ScrollSourceList) field(source, "currentSourceList");
+    }
+
+    static int line(java.awt.List list, String text) {
+        for (int i = 0; i < list.getItemCount(); i++)
+            if (list.getItem(i).indexOf(text) >= 0)
+                return i;
+        fail(text);
+        return -1;
+    }
+
+    /** Lets the program run, and sets a breakpoint on the line of the bean's handler that moves the needle. */
+    static com.ibm.beans.tools.debugger.ScrollSourceList breakAtHandler(com.ibm.beans.tools.debugger.BeanDbgView debugger) throws Exception {
+        Shown.press(debugger, "Continue");
+        com.ibm.beans.tools.debugger.ScrollSourceList lines = source(debugger, "demo.Cooler");
+        loaded(debugger, "demo.Cooler$EventSubAssemblyAdapter");
+        toggleBreakpoint(lines, line(lines, "beanNeedle.setValue("));
+        return lines;
+    }
+
+    @Test
+    public void aBreakpointStopsTheBeanWhereItsHandlerRunsAndShowsArgumentsAndLocals() throws Exception {
+        com.ibm.beans.tools.debugger.BeanDbgView debugger = debug();
+        com.ibm.beans.tools.debugger.ScrollSourceList lines = breakAtHandler(debugger);
+        int handler = line(lines, "beanNeedle.setValue(");
+        assertTrue(lines.getItem(handler).startsWith("*"));
+
+        com.ibm.beans.widgets.TreePanel variables =
+            (com.ibm.beans.widgets.TreePanel) only(debugger, com.ibm.beans.tools.debugger.VariablePanel.class);
+        String shown = waitForTree(variables, "arg0 = (java.beans.PropertyChangeEvent)0x");
+        assertTrue(shown, shown.indexOf("Class = java.beans.PropertyChangeEvent") > 0);
+        assertTrue(shown, shown.indexOf("propertyName=\"value\"") > 0);
+        assertEquals(handler, lines.getSelectedIndex());
+        toggleBreakpoint(lines, handler);
+        Shown.press(debugger, "Continue");
+
+        lines = source(debugger, "COM.ibm.beans.gauge.Needle");
+        toggleBreakpoint(lines, line(lines, "g.drawPolygon(x,y,x.length);"));
+        shown = waitForTree(variables, "x = 5 of int");
+        assertTrue(shown, shown.indexOf("x[4] = ") > 0);
+        assertTrue(shown, shown.indexOf("g = (") > 0);
+    }
+
+    /** Runs the action of the thread menu on the thread whose label starts so, as the menu does. */
+    static void threadAction(final com.ibm.beans.tools.debugger.ThreadPanel threads, String thread, final String action) throws Exception {
+        Vector nodes = new Vector(threads.getTreeList());
+        for (int i = 0; i < nodes.size(); i++) {
+            final com.ibm.beans.tools.debugger.ThreadTree node = (com.ibm.beans.tools.debugger.ThreadTree) nodes.elementAt(i);
+            if (node.getChildren() != null)
+                nodes.addAll(node.getChildren());
+            if (node.getThread() != null && node.getLabel().startsWith(thread)) {
+                onEventThread(new Runnable() {
+                    public void run() {
+                        threads.getPopup(node);
+                        threads.actionPerformed(new ActionEvent(threads, ActionEvent.ACTION_PERFORMED, action));
+                    }
+                });
+                return;
+            }
+        }
+        fail(thread + " is not shown in\n" + tree(threads));
+    }
+
+    @Test
+    public void threadsAreSuspendedResumedAndStoppedAndWithoutTheBreakpointTheBeanRunsOn() throws Exception {
+        com.ibm.beans.tools.debugger.BeanDbgView debugger = debug();
+        com.ibm.beans.tools.debugger.ScrollSourceList lines = breakAtHandler(debugger);
+        int handler = line(lines, "beanNeedle.setValue(");
+        waitForTree((com.ibm.beans.widgets.TreePanel) only(debugger, com.ibm.beans.tools.debugger.VariablePanel.class), "arg0 = ");
+
+        com.ibm.beans.tools.debugger.ThreadPanel threads =
+            (com.ibm.beans.tools.debugger.ThreadPanel) only(debugger, com.ibm.beans.tools.debugger.ThreadPanel.class);
+        threadAction(threads, "AWT-EventQueue", "Resume");
+        waitForTree(threads, "AWT-EventQueue-0\n");
+        threadAction(threads, "AWT-EventQueue", "Suspend");
+        waitForTree(threads, "AWT-EventQueue-0 (suspended)\n");
+
+        // the thread the breakpoint stopped: the gauge test's own
+        String stopped = ((com.ibm.beans.tools.debugger.ThreadContext) field(field(debugger, "debugger"), "threadContext")).getRemoteThread().getName();
+        toggleBreakpoint(lines, handler);
+        threadAction(threads, stopped, "Stop");
+        // Continue lets the program run, and the views show it again
+        for (int i = 0; i < 100 && (tree(threads).indexOf(stopped) >= 0 || tree(threads).indexOf("AWT-EventQueue-0\n") < 0); i++) {
+            Shown.press(debugger, "Continue");
+            Thread.sleep(100);
+            onEventThread(new Runnable() {
+                public void run() {
+                }
+            });
+        }
+        assertTrue(tree(threads), tree(threads).indexOf(stopped) < 0 && tree(threads).indexOf("AWT-EventQueue-0\n") > 0);
+        assertTrue(debugged.isAlive());
+    }
+
+    @Test
+    public void aClassNotLoadedAndALineWithoutCodeAreReported() throws Exception {
+        com.ibm.beans.tools.debugger.BeanDbgView debugger = debug();
+        java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
+        PrintStream out = System.out;
+        System.setOut(new PrintStream(printed, true));
+        try {
+            final com.ibm.beans.tools.debugger.SourcePanel source =
+                (com.ibm.beans.tools.debugger.SourcePanel) only(debugger, com.ibm.beans.tools.debugger.SourcePanel.class);
+            onEventThread(new Runnable() {
+                public void run() {
+                    source.textEntered("demo.Cooler");
+                }
+            });
+        } finally {
+            System.setOut(out);
+        }
+        assertTrue(printed.toString(), printed.toString().indexOf("The class demo.Cooler is not loaded.") >= 0);
+
+        Shown.press(debugger, "Continue");
+        com.ibm.beans.tools.debugger.ScrollSourceList lines = source(debugger, "demo.Cooler");
+        toggleBreakpoint(lines, 0);
+        assertFalse(lines.getItem(0).startsWith("*"));
+        assertTrue(((TextArea) field(debugger, "console")).getText().indexOf("No code at line 1 of demo.Cooler") >= 0);
     }
 }

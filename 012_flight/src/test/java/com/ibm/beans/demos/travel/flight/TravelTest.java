@@ -204,6 +204,9 @@ public class TravelTest {
         viewer.rowSelected(new COM.taligent.widget.event.ListboxEvent(viewer.getListBox(), 2000, 2, 0, 1, 0));
         assertEquals("DL 211", ((FlightInformation) items.elementAt(0)).getFlightNum());
         viewer.actionPerformed(new java.awt.event.ActionEvent(viewer, java.awt.event.ActionEvent.ACTION_PERFORMED, ""));
+        // the reservation comes back from the server on a thread of its own
+        for (int i = 0; i < 100 && leg.getFlightInformation() == null; i++)
+            Thread.sleep(100);
         assertEquals("DL 211", leg.getFlightInformation().getFlightNum());
 
         Shown.press(itinerary, "TICKET");
