@@ -139,9 +139,9 @@ public class AssemblySurface implements Assembly, Serializable,
       Hashtable classes   = new Hashtable ();
 
       setError (false);
-      // debugEnabled is reset for each build and can be set again through debuggable() while
-      // generating.
-      debugEnabled = false;
+      // debugEnabled starts each build as the debug data asks, and a generator can set it through
+      // debuggable() while generating.
+      debugEnabled = debuggable;
 
       // The five element-kind classes are resolved on the first build and kept in static fields
       // for the rest of the JVM's life.

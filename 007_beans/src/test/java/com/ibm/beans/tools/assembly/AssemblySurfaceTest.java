@@ -886,6 +886,7 @@ public class AssemblySurfaceTest {
         Files.write(new File(work, "demo/Cooler.java").toPath(), ((String) surface(view).getJavaSources().elementAt(1)).getBytes());
         new File(work, "COM/ibm/beans/gauge").mkdirs();
         Files.copy(new File("003_gauge/src/main/java/COM/ibm/beans/gauge/Needle.java").toPath(), new File(work, "COM/ibm/beans/gauge/Needle.java").toPath());
+        assertTrue(((Button) field(view, "debugBeanButton")).isEnabled());
         java.util.List before = Shown.windows();
         Shown.press(view, "Debug");
         debugged = (Process) ((Vector) field(view, "beanProcesses")).elementAt(0);
