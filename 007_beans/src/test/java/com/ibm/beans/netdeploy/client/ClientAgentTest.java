@@ -314,11 +314,17 @@ public class ClientAgentTest {
 
     static Vector surfaces = new Vector();
 
+    /** The surfaces go on the event thread, without waiting for it. */
     @After
     public void closeSurfaces() {
-        for (int i = 0; i < surfaces.size(); i++)
-            ((Window) surfaces.elementAt(i)).dispose();
+        final Vector windows = new Vector(surfaces);
         surfaces.removeAllElements();
+        java.awt.EventQueue.invokeLater(new Runnable() {
+            public void run() {
+                for (int i = 0; i < windows.size(); i++)
+                    ((Window) windows.elementAt(i)).dispose();
+            }
+        });
     }
 
     /** The network deployment wizard of a new assembly surface, for the client whose daemon is <name>Daemon. */
