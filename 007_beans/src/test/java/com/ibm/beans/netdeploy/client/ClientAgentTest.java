@@ -374,16 +374,8 @@ public class ClientAgentTest {
             throw failed[0];
     }
 
-    static void press(final Container c, final String label) throws Exception {
-        onEventThread(new Action() {
-            public void run() {
-                Shown.press(c, label);
-            }
-        });
-    }
-
     static void next(ClientAgentGUI gui) throws Exception {
-        press(gui, ClientResourceBundle.getMsg("nextButtonLabel"));
+        Shown.press(gui, ClientResourceBundle.getMsg("nextButtonLabel"));
     }
 
     /** Checks the box and tells its listener, as a click does. */
@@ -471,7 +463,7 @@ public class ClientAgentTest {
         check((Checkbox) Shown.all(confirm, Checkbox.class).elementAt(0), confirm);
         next(gui);
         String report = ((TextArea) Shown.all(panel(gui), TextArea.class).elementAt(0)).getText();
-        press(gui, ClientResourceBundle.getMsg("cancelButtonText"));
+        Shown.press(gui, ClientResourceBundle.getMsg("cancelButtonText"));
         return report;
     }
 
@@ -513,10 +505,10 @@ public class ClientAgentTest {
         next(publisher);
         text(panel(publisher), 0).setText("vendor");
         text(panel(publisher), 1).setText("WizardCorp");
-        press(panel(publisher), ClientResourceBundle.getMsg("addAttributeButtonLabel"));
+        Shown.press(panel(publisher), ClientResourceBundle.getMsg("addAttributeButtonLabel"));
         next(publisher);
         text(panel(publisher), 0).setText("magic");
-        press(panel(publisher), ClientResourceBundle.getMsg("addKeywordButtonLabel"));
+        Shown.press(panel(publisher), ClientResourceBundle.getMsg("addKeywordButtonLabel"));
         next(publisher);
         next(publisher);
         reports("successfulCatalogAddOperationText", perform(publisher));
