@@ -55,28 +55,32 @@ public class Shown {
         for (int i = 0; i < buttons.size(); i++) {
             final Button b = (Button) buttons.elementAt(i);
             if (label.equals(b.getLabel())) {
-                Runnable click = new Runnable() {
+                onEventThread(new Runnable() {
                     public void run() {
                         b.dispatchEvent(new ActionEvent(b, ActionEvent.ACTION_PERFORMED, b.getActionCommand()));
                     }
-                };
-                if (java.awt.EventQueue.isDispatchThread()) {
-                    click.run();
-                    return;
-                }
-                try {
-                    java.awt.EventQueue.invokeAndWait(click);
-                } catch (java.lang.reflect.InvocationTargetException e) {
-                    if (e.getCause() instanceof RuntimeException)
-                        throw (RuntimeException) e.getCause();
-                    throw (Error) e.getCause();
-                } catch (InterruptedException e) {
-                    throw new RuntimeException(e.toString());
-                }
+                });
                 return;
             }
         }
         fail("no button " + label);
+    }
+
+    /** Runs the action on the event thread and waits for it, as events from the user come there. */
+    public static void onEventThread(Runnable action) {
+        if (java.awt.EventQueue.isDispatchThread()) {
+            action.run();
+            return;
+        }
+        try {
+            java.awt.EventQueue.invokeAndWait(action);
+        } catch (java.lang.reflect.InvocationTargetException e) {
+            if (e.getCause() instanceof RuntimeException)
+                throw (RuntimeException) e.getCause();
+            throw (Error) e.getCause();
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e.toString());
+        }
     }
 
     /** Waits for a new file dialog, chooses the file in it, and waits for the action to end. */

@@ -108,17 +108,26 @@ public class AssemblySurfaceTest {
         return null;
     }
 
-    public static void click(MenuItem it) {
-        it.dispatchEvent(new ActionEvent(it, ActionEvent.ACTION_PERFORMED, it.getActionCommand()));
+    /** Clicks the item on the event thread, where the program takes its menu clicks. */
+    public static void click(final MenuItem it) {
+        Shown.onEventThread(new Runnable() {
+            public void run() {
+                it.dispatchEvent(new ActionEvent(it, ActionEvent.ACTION_PERFORMED, it.getActionCommand()));
+            }
+        });
     }
 
     public static void toggle(Frame f, String label, boolean on) {
         toggle((CheckboxMenuItem) item(f, label), on);
     }
 
-    static void toggle(CheckboxMenuItem it, boolean on) {
-        it.setState(on);
-        it.dispatchEvent(new ItemEvent(it, ItemEvent.ITEM_STATE_CHANGED, it, on ? ItemEvent.SELECTED : ItemEvent.DESELECTED));
+    static void toggle(final CheckboxMenuItem it, final boolean on) {
+        Shown.onEventThread(new Runnable() {
+            public void run() {
+                it.setState(on);
+                it.dispatchEvent(new ItemEvent(it, ItemEvent.ITEM_STATE_CHANGED, it, on ? ItemEvent.SELECTED : ItemEvent.DESELECTED));
+            }
+        });
     }
 
     /** Runs the action, which shows a file dialog, and chooses the file in it. */
@@ -453,7 +462,8 @@ public class AssemblySurfaceTest {
         GaugeTest gauge = (GaugeTest) bean.getClass().getField("beanGaugeTest").get(bean);
         Thermometer thermometer = (Thermometer) bean.getClass().getField("beanThermometer").get(bean);
         Button button = (Button) bean.getClass().getField("beanButton").get(bean);
-        gauge.setInterval(Integer.MAX_VALUE);     // its own changes stop
+        gauge.setInterval(Integer.MAX_VALUE);     // its own changes stop, after a step it may be taking
+        Thread.sleep(200);
         gauge.setValue(42);
         assertEquals(42, thermometer.getValue());
         // the thermometer moves to a new value in steps, unless it is brought up to date
@@ -795,6 +805,7 @@ public class AssemblySurfaceTest {
             assertEquals("[level=5, tick=7]", heard.toString());
             GaugeTest gauge = (GaugeTest) bean.getClass().getField("beanGaugeTest").get(bean);
             gauge.setInterval(Integer.MAX_VALUE);
+            Thread.sleep(200);
             gauge.setMaximum(80);
             gauge.setValue(30);
             assertEquals(80L, call(bean, "getMaximum", new Class[0], new Object[0]));
