@@ -86,10 +86,19 @@ public class Shown {
     /** Waits for a new file dialog, chooses the file in it, and waits for the action to end. */
     public static void chooseFile(Thread action, List before, java.io.File file) throws InterruptedException {
         java.awt.FileDialog d = (java.awt.FileDialog) waitFor(java.awt.FileDialog.class, before);
+        nativeDialogUp();
         d.setDirectory(file.getParent() + java.io.File.separator);
         d.setFile(file.getName());
         d.setVisible(false);
         action.join(10000);
+    }
+
+    /**
+     * A GTK file dialog comes up on a thread of its own after the window shows; hidden before it is
+     * up, it stays open and the next file dialog never shows. A user takes longer than this too.
+     */
+    public static void nativeDialogUp() throws InterruptedException {
+        Thread.sleep(700);
     }
 
     /** Runs the action on a thread of its own, as a modal dialog would block it. */

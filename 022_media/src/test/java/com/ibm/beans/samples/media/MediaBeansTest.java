@@ -35,6 +35,8 @@ public class MediaBeansTest {
                 if (kind.isInstance(windows[w]) && windows[w].isShowing() && !before.contains(windows[w])
                     && (kind == FileDialog.class) == (windows[w] instanceof FileDialog)) {
                     Dialog d = (Dialog) windows[w];
+                    if (d instanceof FileDialog)
+                        com.ibm.beans.tools.Shown.nativeDialogUp();
                     if (file != null) {
                         File f = new File(file);
                         ((FileDialog) d).setDirectory(f.getParent() + File.separator);
