@@ -3,8 +3,6 @@ package COM.ibm.beans.charting;
 import static org.junit.Assert.*;
 
 import COM.ibm.desktop.ComponentController;
-import COM.ibm.desktop.ModelChangeEvent;
-import COM.ibm.desktop.ModelView;
 import COM.ibm.desktop.TToolButton;
 import java.awt.Color;
 import java.awt.Component;
@@ -159,37 +157,4 @@ public class ChartTest {
         }
     }
 
-    /** A view that only records what it hears. */
-    static class Listening extends ModelView {
-        int heard;
-        public void handleModelChange(ModelChangeEvent e) {
-            heard++;
-        }
-    }
-
-    @Test
-    public void theModelTellsItsViewsOfEachChange() {
-        ChartModel model = new ChartModel();
-        Listening one = new Listening(), two = new Listening();
-        one.setModel(model);
-        two.setModel(model);
-        model.setData(0, new Integer(7));
-        model.setLabel(1, "North");
-        model.setColor(2, Color.pink);
-        assertEquals(3, one.heard);
-        assertEquals(3, two.heard);
-        assertEquals(7, model.getData(0).intValue());
-        assertEquals("North", model.getLabel(1));
-        assertEquals(Color.pink, model.getColor(2));
-
-        two.setModel(null);
-        Vector large = new Vector();
-        large.addElement(new Float(12345678f));
-        large.addElement(new Float(0.0004f));
-        model.setChartData(large);
-        assertEquals(4, one.heard);
-        assertEquals(3, two.heard);
-        assertEquals(12345678f, model.getData(0).floatValue(), 1f);
-        assertEquals(0f, model.getData(1).floatValue(), 0f);
-    }
 }

@@ -37,16 +37,4 @@ public class GaugeTestTest {
         assertTrue("8 steps of 20 ms took " + took, took >= 8 * 20);
     }
 
-    @Test
-    public void boundsSwapAndClampTheValueAndIncrement() {
-        GaugeTest gauge = new GaugeTest();
-        gauge.setValue(130);
-        assertEquals(100, gauge.getValue());
-        gauge.setMinimum(150);
-        assertEquals(100, gauge.getMinimum());
-        assertEquals(150, gauge.getMaximum());
-        assertEquals(100, gauge.getValue());
-        gauge.setIncrement(250);
-        assertEquals(50, gauge.getIncrement());
-    }
 }

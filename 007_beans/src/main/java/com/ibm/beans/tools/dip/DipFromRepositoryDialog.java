@@ -256,8 +256,6 @@ public class DipFromRepositoryDialog extends DipDialog {
 	locPanel.setSaveToOriginal(true);
      }
 
-     // in batch mode, all loaded beans and dips are selected
-     // and the dipping is done.
      /**
       * Loads the dippable beans from the jars and directories named, and the dips from those
       * after "-dips". With "-to" and a jar, a directory or "original", the dips are applied to
@@ -292,6 +290,8 @@ public class DipFromRepositoryDialog extends DipDialog {
 	System.exit(0);
      }
 
+     // in batch mode, all loaded beans and dips are selected
+     // and the dipping is done.
      public void batchMode() {
 	// Selecting beans fires selection changes that locPanel listens to, so the chosen location is
 	// saved first and restored before dipping.

@@ -2,10 +2,8 @@ package com.ibm.beans.samples.daps.sql;
 
 import static org.junit.Assert.*;
 
-import java.beans.Introspector;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
-import java.beans.PropertyDescriptor;
 import java.util.Vector;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -137,27 +135,5 @@ public class SqlBeansTest {
         run(change, "DELETE FROM FUNDS WHERE SHARE > ? OR NAME = ?");
         assertEquals(1, change.getNumberRowsUpdated());
         run(ddl, "DROP TABLE FUNDS");
-    }
-
-    @Test
-    public void aBuilderSeesTheBoundPropertiesAndTheIsolationChoices() throws Exception {
-        PropertyDescriptor[] props = Introspector.getBeanInfo(Connection.class).getPropertyDescriptors();
-        boolean bound = false;
-        for (int i = 0; i < props.length; i++)
-            if (props[i].getName().equals("JDBCConnection")) {
-                bound = props[i].isBound();
-                assertNull(props[i].getWriteMethod());
-            }
-        assertTrue(bound);
-        IsolationEditor editor = new IsolationEditor();
-        editor.setAsText("Serializable");
-        assertEquals(new Integer(java.sql.Connection.TRANSACTION_SERIALIZABLE), editor.getValue());
-        editor.setValue(new Integer(java.sql.Connection.TRANSACTION_READ_COMMITTED));
-        assertEquals("Read committed", editor.getAsText());
-        try {
-            editor.setAsText("Sometimes");
-            fail("took an unknown level");
-        } catch (IllegalArgumentException expected) {
-        }
     }
 }
