@@ -152,7 +152,7 @@ public abstract class BaseGauge extends Canvas implements GaugeSynchronization, 
     }
 
     public Dimension getPreferredSize() {
-        return preferredSize != null ? new Dimension(preferredSize) : super.getPreferredSize();
+        return preferredSize != null ? new Dimension(preferredSize) : getMinimumSize();
     }
 
     public Background background() {

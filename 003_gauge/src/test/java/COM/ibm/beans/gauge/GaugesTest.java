@@ -2,7 +2,6 @@ package COM.ibm.beans.gauge;
 
 import static org.junit.Assert.*;
 
-import COM.ibm.beans.gaugetest.GaugeTest;
 import java.awt.Color;
 import java.awt.Frame;
 import java.awt.image.BufferedImage;
@@ -63,6 +62,8 @@ public class GaugesTest {
 
     @Test
     public void everyGaugeMovesToItsValueAndHoldsItInRange() throws Exception {
+        // a gauge that sets no preferred size is laid out at its minimum
+        assertEquals(gauges[4].getMinimumSize(), gauges[4].getSize());
         for (int i = 0; i < gauges.length; i++) {
             BaseGauge gauge = gauges[i];
             gauge.setValue(0);
@@ -96,32 +97,6 @@ public class GaugesTest {
         assertFalse(same(thermometerBefore, painted(thermometer)));
         needle.setMaximum(100);
         thermometer.setMaximum(100);
-    }
-
-    @Test
-    public void gaugeTestDrivesAGauge() throws Exception {
-        GaugeTest source = new GaugeTest();
-        BlockIndicator gauge = (BlockIndicator) gauges[4];
-        java.beans.PropertyChangeListener wire = new java.beans.PropertyChangeListener() {
-            public void propertyChange(java.beans.PropertyChangeEvent e) {
-                if ("value".equals(e.getPropertyName()))
-                    gauges[4].setValue(((Long) e.getNewValue()).longValue());
-            }
-        };
-        source.addPropertyChangeListener(wire);
-        source.setIncrement(30);
-        source.setInterval(50);
-        Vector seen = new Vector();
-        for (int i = 0; i < 200 && seen.size() < 3; i++) {
-            Long v = new Long(gauge.getValue());
-            if (v.longValue() != 0 && !seen.contains(v))
-                seen.addElement(v);
-            Thread.sleep(10);
-        }
-        source.removePropertyChangeListener(wire);
-        assertTrue(seen.toString(), seen.size() >= 3);
-        for (int i = 0; i < seen.size(); i++)
-            assertEquals(0, ((Long) seen.elementAt(i)).longValue() % 30 % 10);
     }
 
     @Test

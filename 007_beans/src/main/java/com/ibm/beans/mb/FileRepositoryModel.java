@@ -45,6 +45,12 @@ abstract class FileRepositoryModel extends RepositoryModel
     // Whether the storage holds files that a manifest without beans does not explain.
     protected abstract boolean holdsOtherEntries() throws IOException;
 
+    // The names of the entries a bean jar holds; other storage keeps only what its manifest names.
+    protected Vector entryNames() throws IOException
+    {
+        return new Vector();
+    }
+
     protected File getFile()
     {
         try
@@ -132,6 +138,19 @@ abstract class FileRepositoryModel extends RepositoryModel
                 }
                 getMBElementFactory().createMBElement(elementType(attributes.getValue(ndx)), new MBMoniker(name), contents, mb);
             }
+
+            // The entries of a bean jar that its manifest does not name go with its beans, so
+            // that the jar written back, or a bean copied elsewhere, keeps them.
+            for (Enumeration e = entryNames().elements(); !javaBeans.isEmpty() && e.hasMoreElements();)
+            {
+                String name = (String) e.nextElement();
+                if (entries.containsKey(name) || name.startsWith("META-INF/") || name.endsWith("/"))
+                    continue;
+                MBElement element = new MBOtherFile();
+                element.setMBMoniker(new MBMoniker(name));
+                element.setObjectByteArray(readEntry(name));
+                common.addElement(element);
+            }
         }
 
         MBElement[] commonElements = new MBElement[common.size()];
@@ -145,6 +164,12 @@ abstract class FileRepositoryModel extends RepositoryModel
             mb.doCommonAdd(commonElements);
             mb.selectAllOfType(new MBType(MBBeanClass.class.getName()));
             MBElement[] classes = mb.doGetElements();
+            // a bean stored as a .ser, with no bean class, is named from the .ser
+            if (classes.length == 0)
+            {
+                mb.selectAllOfType(new MBType(MBBeanSer.class.getName()));
+                classes = mb.doGetElements();
+            }
             if (classes.length > 0)
             {
                 mb.setBeanMBMoniker(classes[0].getMBMoniker());

@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.Enumeration;
+import java.util.Vector;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
@@ -54,6 +55,22 @@ public class JarRepositoryModel extends FileRepositoryModel
                     return true;
             }
             return false;
+        }
+        finally
+        {
+            zip.close();
+        }
+    }
+
+    protected Vector entryNames() throws IOException
+    {
+        Vector names = new Vector();
+        ZipFile zip = new ZipFile(getFile());
+        try
+        {
+            for (Enumeration e = zip.entries(); e.hasMoreElements();)
+                names.addElement(((ZipEntry) e.nextElement()).getName());
+            return names;
         }
         finally
         {

@@ -55,8 +55,12 @@ public class DipToolsTest {
                 all[i].dispose();
     }
 
-    /** A plain bean jar of the classes, each marked a Java Bean in its manifest. */
     File beanJar(String name, Class[] classes) throws Exception {
+        return beanJar(name, classes, new Class[0]);
+    }
+
+    /** A plain bean jar of the classes, each marked a Java Bean in its manifest, and of helpers it does not name. */
+    File beanJar(String name, Class[] classes, Class[] helpers) throws Exception {
         File jar = new File(tmp.getRoot(), name);
         Manifest manifest = new Manifest();
         manifest.getMainAttributes().put(Attributes.Name.MANIFEST_VERSION, "1.0");
@@ -70,6 +74,10 @@ public class DipToolsTest {
             InputStream in = classes[i].getClassLoader().getResourceAsStream(entry(classes[i]));
             out.write(in.readAllBytes());
             in.close();
+        }
+        for (int i = 0; i < helpers.length; i++) {
+            out.putNextEntry(new ZipEntry(entry(helpers[i])));
+            out.write(helpers[i].getClassLoader().getResourceAsStream(entry(helpers[i])).readAllBytes());
         }
         out.close();
         return jar;
@@ -95,7 +103,8 @@ public class DipToolsTest {
     @Test
     public void theMorphToolSavesADippableBeanThatTakesDips() throws Exception {
         System.setProperty("WorkingDirectory", tmp.newFolder("work").getPath());
-        File beans = beanJar("beans.jar", new Class[] { com.ibm.beans.demos.a401k.b401kDap.class });
+        File beans = beanJar("beans.jar", new Class[] { com.ibm.beans.demos.a401k.b401kDap.class },
+                             new Class[] { com.ibm.beans.demos.a401k.b401kEvent.class });
         File dips = beanJar("dips.jar", new Class[] { PerformanceDip.class, TraceDip.class });
         final File saved = new File(tmp.getRoot(), "saved.jar");
 
@@ -129,6 +138,7 @@ public class DipToolsTest {
         assertEquals(2, bean.dips().length);
         assertNotNull(out[0].getBeanInfoInstance());
         assertTrue(bean.addDip(new com.ibm.beans.dip.SimpleDip()));
+        assertNotNull(new java.util.zip.ZipFile(saved).getEntry(entry(com.ibm.beans.demos.a401k.b401kEvent.class)));
         assertTrue(dialog.isShowing());
         dialog.dispose();
     }

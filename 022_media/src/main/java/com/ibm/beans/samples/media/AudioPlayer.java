@@ -214,7 +214,6 @@ public void mouseClicked(MouseEvent e) {
  */
 public void mouseReleased(MouseEvent e) {
   if (allowMouseInteraction) {
-    // Only the release event is tested for the popup trigger; mousePressed does nothing.
     if (e.isPopupTrigger()) {
       if (!popupAdded) {
         add(popup);
@@ -229,7 +228,10 @@ public void mouseReleased(MouseEvent e) {
  *    Handles mouse presses in the applet.
  *    @param e the mouse event.
  */
-public void mousePressed(final MouseEvent e) {}
+public void mousePressed(final MouseEvent e) {
+  // where the press is the popup trigger, as on X11
+  mouseReleased(e);
+}
 /**
  *    Handles mouse enters in the applet.
  *    @param e the mouse event.

@@ -220,7 +220,10 @@ public class ImageViewer extends Applet
  *    Handles mouse presses in the applet.
  *	@param e the mouse event.
  */
-  public void mousePressed(final MouseEvent e) {}
+  public void mousePressed(final MouseEvent e) {
+	// where the press is the popup trigger, as on X11
+	mouseReleased(e);
+  }
 /**
  *    Handles mouse enters in the applet.
  *	@param e the mouse event.

@@ -62,6 +62,18 @@ public class MediaBeansTest {
         return t;
     }
 
+    /** A press that is the popup trigger, as on X11, puts up the bean's menu; it is taken down again. */
+    static void popsUpOnPress(final java.awt.Component bean, final java.awt.PopupMenu popup) {
+        com.ibm.beans.tools.Shown.onEventThread(new Runnable() {
+            public void run() {
+                bean.dispatchEvent(new java.awt.event.MouseEvent(bean, java.awt.event.MouseEvent.MOUSE_PRESSED,
+                    System.currentTimeMillis(), 0, 5, 5, 1, true, java.awt.event.MouseEvent.BUTTON3));
+                assertSame(bean, popup.getParent());
+                bean.remove(popup);
+            }
+        });
+    }
+
     @Test
     public void imageViewerShowsAnImageLoadsAnotherAndPrints() throws Exception {
         File first = gif(40, 30);
@@ -69,6 +81,7 @@ public class MediaBeansTest {
         ImageViewer viewer = (ImageViewer) BeanLauncherTest.launched("Image Viewer");
         assertEquals(new java.awt.Dimension(40, 30), viewer.getSize());
         assertEquals(first.getPath(), viewer.getFileName());
+        popsUpOnPress(viewer, viewer.popup);
 
         File second = gif(60, 20);
         java.util.List before = java.util.Arrays.asList(Window.getWindows());
@@ -94,6 +107,7 @@ public class MediaBeansTest {
         AudioPlayer player = (AudioPlayer) BeanLauncherTest.launched("Audio Player");
         assertTrue(player.appletStarted);
         assertNotNull(player.clip);
+        popsUpOnPress(player, player.popup);
         player.actionPerformed(new ActionEvent(player, ActionEvent.ACTION_PERFORMED, "Play"));
         player.actionPerformed(new ActionEvent(player, ActionEvent.ACTION_PERFORMED, "Stop"));
 

@@ -25,10 +25,10 @@ implements ContextElement, Serializable, DipPropertyChangeListener {
     myAnnotations = new Vector();
   }
 
-  public String[] 
+  public String 
   getAnnotationAt(int index)
   {
-    return (String[]) myAnnotations.elementAt(index);
+    return (String) myAnnotations.elementAt(index);
   }
 
   public void 

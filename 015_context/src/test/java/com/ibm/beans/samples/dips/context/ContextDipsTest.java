@@ -72,6 +72,7 @@ public class ContextDipsTest {
             changing.join(5000);
         }
         assertEquals("[note 0, note 1]", dip.getContextElement().toString());
+        assertEquals("note 0", dip.getAnnotationAt(0));
     }
 
     @Test

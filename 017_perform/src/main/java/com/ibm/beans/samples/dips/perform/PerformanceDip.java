@@ -66,7 +66,8 @@ public class PerformanceDip extends SimpleDip
 	private transient LogStream fOutputLog = BeanSystem.getOutputLog();
 
 /**
- * Default deserialization leaves transient fields null, so the stack and the log are rebuilt here.
+ * Default deserialization leaves transient fields null, so the stack, the formatter and the log are
+ * rebuilt here.
  * The stack starts empty, so no start time survives serialization.
  */
 private void readObject(      
@@ -81,6 +82,7 @@ private void readObject(
 	// This has to consume the stream's default field data before the transient fields are set.
 	aStream.defaultReadObject();
 	fDateVector = new Vector();
+	fMsgFormatter = new MessageFormatter("com.ibm.beans.samples.dips.perform.PerformanceDipTextBundle");
 	fOutputLog = BeanSystem.getOutputLog();
 }
 

@@ -6,16 +6,23 @@ import com.ibm.beans.demos.a401k.acctid.AccountIDDippable;
 import java.awt.Color;
 import java.awt.TextField;
 import java.awt.event.ActionEvent;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.PrintStream;
 import org.junit.Test;
 
 public class PerformanceDipTest {
 
     @Test
-    public void theTimeOfEachCallChangeAndEventGoesToTheOutputLog() {
-        AccountIDDippable bean = new AccountIDDippable();
-        assertTrue(bean.addDip(new PerformanceDip()));
+    public void theTimeOfEachCallChangeAndEventGoesToTheOutputLog() throws Exception {
+        AccountIDDippable saved = new AccountIDDippable();
+        assertTrue(saved.addDip(new PerformanceDip()));
+        // the dipped bean is saved and read back, as the dip tools and the surface keep it
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        new ObjectOutputStream(bytes).writeObject(saved);
+        AccountIDDippable bean = (AccountIDDippable) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
         PrintStream out = System.out;
         ByteArrayOutputStream log = new ByteArrayOutputStream();
         System.setOut(new PrintStream(log, true));

@@ -460,6 +460,8 @@ public class TableModel extends Panel implements Serializable {
 
     public void fireTableEvent(TableModelEvent tme) {
 
+	// the grid shows the change
+	repaint();
 	if( listeners == null)
 		return;
 

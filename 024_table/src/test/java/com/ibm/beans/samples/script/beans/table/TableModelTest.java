@@ -43,6 +43,33 @@ public class TableModelTest {
     }
 
     @Test
+    public void aCellSetByCodeShowsOnTheGrid() throws Exception {
+        TableModel table = new TableModel();
+        java.awt.Frame frame = new java.awt.Frame("table");
+        frame.add(table);
+        frame.pack();
+        frame.setVisible(true);
+        try {
+            java.awt.Robot robot = new java.awt.Robot();
+            robot.waitForIdle();
+            Thread.sleep(500);
+            java.awt.Rectangle cell = table.getCellBounds(new CellIndex(1, 1));
+            cell.translate(table.getLocationOnScreen().x, table.getLocationOnScreen().y);
+            int[] before = pixels(robot.createScreenCapture(cell));
+            table.setCellDouble(1, 1, 12.5);
+            robot.waitForIdle();
+            Thread.sleep(500);
+            assertFalse(java.util.Arrays.equals(before, pixels(robot.createScreenCapture(cell))));
+        } finally {
+            frame.dispose();
+        }
+    }
+
+    static int[] pixels(java.awt.image.BufferedImage image) {
+        return image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
+    }
+
+    @Test
     public void unknownNamesAndOutOfRangeCellsGiveEmptyValues() {
         TableModel table = new TableModel(2, 2);
         assertEquals("", table.getCellString("nowhere"));
