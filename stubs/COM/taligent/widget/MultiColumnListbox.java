@@ -169,7 +169,7 @@ public class MultiColumnListbox extends Panel {
     }
 
     public synchronized Object getRowKey(int row) {
-        return keys.elementAt(row);
+        return row >= 0 && row < keys.size() ? keys.elementAt(row) : null;
     }
 
     /**

@@ -24,8 +24,8 @@ import java.util.Vector;
 
 /**
  * Starts a bean on its own: java com.ibm.beans.tools.BeanLauncher className. The bean comes
- * from className.ser when there is one, else from the class, and shows in a frame; closing the
- * frame ends the program. An applet gets a stub and a context before init and is started; any
+ * from className.ser when there is one, else from the class, and a component shows in a frame;
+ * closing the frame ends the program. Any other bean is made with no window. An applet gets a stub and a context before init and is started; any
  * other bean that has a public start() method, as generated beans do, has it called.
  */
 public class BeanLauncher {
@@ -37,21 +37,23 @@ public class BeanLauncher {
         }
         Object bean = Beans.instantiate(BeanLauncher.class.getClassLoader(), args[0], null,
                                         new Initializer());
-        Window window;
+        Window window = null;
         if (bean instanceof Window) {
             window = (Window) bean;
-        } else {
+        } else if (bean instanceof Component) {
             Frame frame = new Frame(args[0]);
             frame.add((Component) bean, BorderLayout.CENTER);
             window = frame;
         }
-        window.addWindowListener(new WindowAdapter() {
-            public void windowClosing(WindowEvent e) {
-                System.exit(0);
-            }
-        });
-        window.pack();
-        window.setVisible(true);
+        if (window != null) {
+            window.addWindowListener(new WindowAdapter() {
+                public void windowClosing(WindowEvent e) {
+                    System.exit(0);
+                }
+            });
+            window.pack();
+            window.setVisible(true);
+        }
         if (!(bean instanceof Applet)) {
             try {
                 bean.getClass().getMethod("start", new Class[0]).invoke(bean, new Object[0]);

@@ -27,4 +27,11 @@ public class BeanLauncherTest {
         assertTrue(bean.isShowing());
         assertEquals(new java.awt.Dimension(50, 30), bean.getSize());
     }
+
+    @Test
+    public void aBeanThatIsNoComponentIsMadeWithoutAWindow() throws Exception {
+        int frames = Frame.getFrames().length;
+        BeanLauncher.main(new String[] { "com.ibm.beans.demos.a401k.b401kDap" });
+        assertEquals(frames, Frame.getFrames().length);
+    }
 }

@@ -40,7 +40,10 @@ public class CatalogNavigator extends Panel implements ItemSelectable, ItemListe
         this.catalog = catalog;
         setLayout(new BorderLayout());
         tree = new CatalogTree(this);
-        root = new CatalogTreeNode(this, getMsg("root"), new PathInfo("", "."));
+        PathInfo all = new PathInfo("", ".");
+        // the root is a partial path: opened, it lists the catalog's paths
+        all.setFound(null, false, true, false);
+        root = new CatalogTreeNode(this, getMsg("root"), all);
         root.allowChildren();
         root.setTreeView(tree.getTreeView());
         tree.getTreeList().addElement(root);

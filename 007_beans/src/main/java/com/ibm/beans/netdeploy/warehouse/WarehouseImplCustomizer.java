@@ -206,11 +206,13 @@ implements	PropertyChangeListener,
 	{
 		// Copies the bean's persisted connection values into the panel, for example after a file
 		// has been read into a new bean.
-		String hostName = fWarehouse.getServerHostDomain();
+		String hostName = fWarehouse.getServerHostName();
+		String hostDomain = fWarehouse.getServerHostDomain();
 		String serverName = fWarehouse.getServerName();
 		String port = fWarehouse.getServerPort();
 
-		fServerConnectionInfo.setDomainName(hostName);
+		fServerConnectionInfo.setHostName(hostName);
+		fServerConnectionInfo.setDomainName(hostDomain);
 		fServerConnectionInfo.setServerName(serverName);
 		fServerConnectionInfo.setPortNumber(portNumber(port));
 

@@ -249,7 +249,11 @@ public class AssemblySurface implements Assembly, Serializable,
 	javaFile  = pathName + className + "Dippable.java";
 	qualName += "Dippable";
       }
-      deleteSourceFiles ();
+      // With debug data the sources stay beside the classes, where the debugger finds them.
+      if (isDebuggable ())
+	exitCompile ();
+      else
+	deleteSourceFiles ();
 
       showStatus (getMsg ("initing", beanName));
       // Drop the previous instance before a new class loader loads the freshly compiled class.

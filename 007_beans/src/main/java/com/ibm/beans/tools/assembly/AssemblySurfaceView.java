@@ -1084,7 +1084,7 @@ public class AssemblySurfaceView extends Frame implements ActionListener, ItemLi
    */
   private void openAssembly() {
     if (loadFileDialog == null)
-      loadFileDialog = new FileDialog(this, getMsg("openAssembly"), FileDialog.LOAD);
+      loadFileDialog = new FileDialog(this, getMsg("loadAssembly"), FileDialog.LOAD);
     if (lastFileName != null) {
       File f = new File(lastFileName);
       loadFileDialog.setDirectory(f.getParent());

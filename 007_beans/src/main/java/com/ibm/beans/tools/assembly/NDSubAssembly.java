@@ -111,11 +111,11 @@ public class NDSubAssembly implements SubAssembly, Serializable {
 		assembly.showStatus(NDResourceBundle.getMsg("creatingNDMessage"));
 		try {
 			clientAgent = new ClientAgent();
+			view.setClientAgent(clientAgent);
 			if (warehouseServerConnection != null)
 				clientAgent.setWarehouseServerConnection(warehouseServerConnection);
 			if (catalogServerConnection != null)
 				clientAgent.setCatalogServerConnection(catalogServerConnection);
-			view.setClientAgent(clientAgent);
 			assembly.showStatus("");
 		} catch (Exception e) {
 			assembly.showError(NDResourceBundle.getMsg("clientCreationFailed"));

@@ -9,7 +9,8 @@ import sun.tools.debug.RemoteThread;
  * The bean debugger: attached to a JVM that runs a bean under the JDK's debug agent, it shows
  * that JVM's threads, the source where a breakpoint stopped it, and the arguments and local
  * variables there. A JVM started with "-agentlib:jdwp=transport=dt_socket,server=y,suspend=y"
- * waits, announcing its port, until the debugger lets it run.
+ * waits, announcing its port, until the debugger lets it run. Started with no arguments, the
+ * debugger opens its window and asks for a class and its arguments to start so.
  */
 public class BeanDebugger implements DebuggerCallback {
 
@@ -23,6 +24,23 @@ public class BeanDebugger implements DebuggerCallback {
 		threadContext = new ThreadContext(this);
 		debugger = new RemoteDebugger(host, port, this);
 		view = new BeanDbgView(this, threadContext);
+	}
+
+	// No program yet: the views show no threads.
+	private BeanDebugger() {
+		threadContext = new ThreadContext(this);
+		view = new BeanDbgView(this, threadContext);
+	}
+
+	/**
+	 * Opens the window and the dialog that asks for the class to debug and its arguments; that
+	 * class is started under a debugger of its own.
+	 */
+	public static void main(String[] args) {
+		BeanDbgView view = new BeanDebugger().view;
+		TextDialog dialog = new TextDialog(view, true, DebuggerResourceBundle.getRes().getString("DEBUGGER_TITLE"), view);
+		dialog.setVisible(true);
+		dialog.dispose();
 	}
 
 	/**
@@ -108,7 +126,8 @@ public class BeanDebugger implements DebuggerCallback {
 	}
 
 	void quit() {
-		debugger.close();
+		if (debugger != null)
+			debugger.close();
 		view.dispose();
 	}
 }

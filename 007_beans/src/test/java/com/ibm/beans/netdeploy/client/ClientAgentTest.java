@@ -23,6 +23,7 @@ import com.ibm.beans.tools.Shown;
 import com.ibm.beans.tools.assembly.AssemblySurfaceMain;
 import com.ibm.beans.tools.assembly.AssemblySurfaceTest;
 import com.ibm.beans.tools.assembly.AssemblySurfaceView;
+import com.ibm.beans.widgets.TreeNode;
 import java.awt.Checkbox;
 import java.awt.Container;
 import java.awt.Frame;
@@ -233,6 +234,22 @@ public class ClientAgentTest {
         list.dispatchEvent(new ItemEvent(list, ItemEvent.ITEM_STATE_CHANGED, Integer.valueOf(0), ItemEvent.SELECTED));
         assertEquals(id, ((AttributeInfo) navigator.getSelectedObjects()[0]).getCatalogItemID());
         assertEquals("Finder title", navigator.convertToCatalogItem(navigator.getSelectedObjects()[0]).getTitle());
+
+        // the tree view: the root lists the paths, Tools its items, and the item is picked
+        navigator = new CatalogNavigator(catalog);
+        navigator.setAutoOpenRoot(true);
+        TreeNode tools = child((TreeNode) field(navigator, "root"), "Tools");
+        tools.toggleExpansionState();
+        child(tools, "Finder").handleLabelClicked(null);
+        assertEquals(id, ((PathInfo) navigator.getSelectedObjects()[0]).getCatalogItemID());
+    }
+
+    /** Waits for the child that the node's search adds under that label. */
+    static TreeNode child(TreeNode node, String label) throws Exception {
+        for (int i = 0; i < 100 && node.findChild(label) == null; i++)
+            Thread.sleep(100);
+        assertNotNull(label, node.findChild(label));
+        return node.findChild(label);
     }
 
     @Test
@@ -576,6 +593,16 @@ public class ClientAgentTest {
         reports("successfulOrderUpdateOperationText", perform(orderer));
         assertEquals("new notes", read(new File(target, "wiznotes.txt")));
         assertEquals("WizNotes, again", ClientConnector.connectToClient().getRegistry().fetchCatalogTableEntry(id).getTitle());
+    }
+
+    @Test
+    public void aWrongWarehouseSetBeforeTheFirstOperationCanBeCorrected() throws Exception {
+        ClientAgentGUI gui = wizard("Publisher");
+        Frame view = (Frame) surfaces.lastElement();
+        AssemblySurfaceTest.answer(view, "Set Warehouse Server Connection", "localhost:" + port + "/NoSuchWarehouse");
+        begin(gui, "stockWarehouse");
+        AssemblySurfaceTest.answer(view, "Set Warehouse Server Connection", "localhost:" + port + "/Warehouse");
+        reports("successfulWarehouseStockOperationText", stock(gui, file("corrected.txt", "stocked"), null));
     }
 
     @Test

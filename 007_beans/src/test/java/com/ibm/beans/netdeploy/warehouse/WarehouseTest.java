@@ -151,6 +151,9 @@ public class WarehouseTest {
         Shown.chooseFile(saving, before, saved);
         assertEquals("Windowed", WarehouseImpl.readFromFile(saved.getPath()).getServerName());
         w.setServerName("Renamed");
+        TextField host = (TextField) Shown.all((Container) Shown.all(window,
+            com.ibm.beans.netdeploy.ServerConnectionPanel.class).elementAt(0), TextField.class).elementAt(0);
+        host.setText("elsewhere");
         // the file dialog of the save is shown again
         before = new java.util.ArrayList(Shown.windows());
         for (int i = before.size() - 1; i >= 0; i--)
@@ -163,6 +166,7 @@ public class WarehouseTest {
         });
         Shown.chooseFile(reading, before, saved);
         assertEquals("Windowed", window.getTitle());
+        assertEquals("localhost", host.getText());
     }
 
     @Test

@@ -282,6 +282,7 @@ public class AssemblySurfaceTest {
         assertEquals(0, contents(view).getItemCount());
         chooseFromMenu(view, "Open...", saved);
         assertEquals(2, contents(view).getItemCount());
+        assertEquals("Restore contents of assembly surface from:", ((java.awt.FileDialog) field(view, "loadFileDialog")).getTitle());
 
         File stranger = tmp.newFile("notes.txt");
         Files.write(stranger.toPath(), "not a surface".getBytes());
@@ -524,7 +525,9 @@ public class AssemblySurfaceTest {
                 Shown.press(bag, "Add directory repository...");
             }
         }, new File(repository, "[directory repository]"));
-        choose((List) ((BeanBagTabManager) bag.tabManagers.elementAt(0)).getComponent(), 0);
+        List row = (List) ((BeanBagTabManager) bag.tabManagers.elementAt(0)).getComponent();
+        assertEquals("Cooler", row.getItem(0));
+        choose(row, 0);
         Shown.press(bag, "Add beans");
         assertEquals("cooler", contents(again).getItem(0));
         checkWiring(((BeanReference) surface(again).getBeans().elementAt(0)).getBean());
@@ -847,7 +850,7 @@ public class AssemblySurfaceTest {
     }
 
     /** Answers the connection dialog that the menu item opens: with the text, or cancelled when null. */
-    static void answer(final Frame view, final String item, String text) throws Exception {
+    public static void answer(final Frame view, final String item, String text) throws Exception {
         java.util.List before = Shown.windows();
         Thread asking = Shown.start(new Runnable() {
             public void run() {
@@ -892,9 +895,9 @@ public class AssemblySurfaceTest {
         ((java.awt.Checkbox) field(view, "debuggable")).setState(true);
         Shown.press(view, "Generate");
         debugView = view;
-        // the sources, in the working directory, which is on the class path of the debugged program
+        // the sources, in the working directory, which is on the class path of the debugged program;
+        // the bean's own stays there after the compile
         File work = new File(view.getPathName());
-        Files.write(new File(work, "demo/Cooler.java").toPath(), ((String) surface(view).getJavaSources().elementAt(1)).getBytes());
         new File(work, "COM/ibm/beans/gauge").mkdirs();
         Files.copy(new File("003_gauge/src/main/java/COM/ibm/beans/gauge/Needle.java").toPath(), new File(work, "COM/ibm/beans/gauge/Needle.java").toPath());
         assertTrue(((Button) field(view, "debugBeanButton")).isEnabled());
@@ -936,6 +939,37 @@ public class AssemblySurfaceTest {
         String threads = tree((com.ibm.beans.widgets.TreePanel) only(debugger, com.ibm.beans.tools.debugger.ThreadPanel.class));
         assertTrue(threads, threads.indexOf("system\n") == 0);
         assertTrue(threads, threads.indexOf("    main (suspended)\n") > 0);
+    }
+
+    /** Prints its arguments and ends. */
+    public static class Echo {
+        public static void main(String[] args) {
+            System.out.println("echo " + String.join(" ", args));
+        }
+    }
+
+    @Test
+    public void theDebuggerStartedOnItsOwnDebugsTheClassNamedInItsDialog() throws Exception {
+        java.util.List before = Shown.windows();
+        Shown.start(new Runnable() {
+            public void run() {
+                com.ibm.beans.tools.debugger.BeanDebugger.main(new String[0]);
+            }
+        });
+        Window asking = Shown.waitFor(com.ibm.beans.tools.debugger.TextDialog.class, before);
+        Frame first = (Frame) asking.getOwner();
+        opened.addElement(first);
+        ((TextField) Shown.all(asking, TextField.class).elementAt(0)).setText(Echo.class.getName());
+        ((TextField) Shown.all(asking, TextField.class).elementAt(1)).setText("one two");
+        before = Shown.windows();
+        Shown.press(asking, "OK");
+        Frame attached = (Frame) Shown.waitFor(com.ibm.beans.tools.debugger.BeanDbgView.class, before);
+        opened.addElement(attached);
+        Shown.press(attached, "Continue");
+        TextArea console = (TextArea) field(first, "console");
+        for (int i = 0; i < 100 && console.getText().indexOf("echo one two") < 0; i++)
+            Thread.sleep(100);
+        assertTrue(console.getText(), console.getText().indexOf("echo one two") >= 0);
     }
 
     /** Runs the action on the event thread, as the user's own would run, and waits for it. */

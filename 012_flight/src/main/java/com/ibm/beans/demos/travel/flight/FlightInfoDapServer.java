@@ -813,6 +813,9 @@ public class FlightInfoDapServer extends UnicastRemoteObject implements Serializ
     		// Each row needs at least 33 columns. Columns 0 and 1 are not read, and 2 through 32
     		// map in order onto the FlightInformation arguments.
     		java.util.Vector row = select.getResultRow();
+    		// CHAR columns come back padded to their width; trimmed, they read as the built-in flights do.
+    		for (int i = 0; i < row.size(); i++)
+    		  if (row.elementAt(i) instanceof String) row.setElementAt(((String) row.elementAt(i)).trim(), i);
 		    AirlineVal = (String) row.elementAt(2);
 		    FlightNumVal = (String) row.elementAt(3);
 		    OriginCityVal = (String) row.elementAt(4);

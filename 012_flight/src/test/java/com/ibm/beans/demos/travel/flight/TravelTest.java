@@ -54,7 +54,7 @@ public class TravelTest {
     static String airlines(Vector flights) {
         StringBuffer s = new StringBuffer();
         for (int i = 0; i < flights.size(); i++)
-            s.append(((FlightInformation) flights.elementAt(i)).getAirline().trim()).append(' ');
+            s.append(((FlightInformation) flights.elementAt(i)).getAirline()).append(' ');
         return s.toString().trim();
     }
 
@@ -208,6 +208,17 @@ public class TravelTest {
         for (int i = 0; i < 100 && leg.getFlightInformation() == null; i++)
             Thread.sleep(100);
         assertEquals("DL 211", leg.getFlightInformation().getFlightNum());
+
+        // a route with no flights empties the list and drops the selection; later listeners hear it too
+        final Vector heard = new Vector();
+        client.addFlightInfoListener(new FlightInfoListener() {
+            public void FlightInformationChanged(FlightInfoEvent e) {
+                heard.addElement(e.getFlightInfo());
+            }
+        });
+        client.TravelInfoChanged(new TravelInfoChangedEvent(client, "Paris", "Rome", new Date()));
+        assertNull(viewer.getSelectedFlight());
+        assertEquals(0, ((Vector) heard.elementAt(0)).size());
 
         Shown.press(itinerary, "TICKET");
         Vector shownTexts = new Vector();
