@@ -87,6 +87,15 @@ public class AssemblySurfaceTest {
         return new File(location);
     }
 
+    /** Sets the text on the event thread: a second set from another thread can deadlock with the damage of the first. */
+    static void type(final java.awt.TextComponent field, final String text) {
+        Shown.onEventThread(new Runnable() {
+            public void run() {
+                field.setText(text);
+            }
+        });
+    }
+
     public static MenuItem item(Frame f, String label) {
         MenuBar bar = f.getMenuBar();
         for (int i = 0; i < bar.getMenuCount(); i++) {
@@ -246,7 +255,7 @@ public class AssemblySurfaceTest {
         List list = contents(view);
 
         choose(list, 0);
-        ((TextField) only(contents, TextField.class)).setText("warm gauge");
+        type((TextField) only(contents, TextField.class), "warm gauge");
         Shown.press(contents, "Name");
         BeanReference gauge = (BeanReference) surface(view).getBeans().elementAt(0);
         assertEquals("warmgauge", list.getItem(0));
@@ -258,7 +267,7 @@ public class AssemblySurfaceTest {
         for (int i = 0; i < labels.size(); i++)
             if (((Label) labels.elementAt(i)).getText().equals("title"))
                 title = (TextField) fields.elementAt(i);
-        title.setText("Hot");
+        type(title, "Hot");
         title.dispatchEvent(new ActionEvent(title, ActionEvent.ACTION_PERFORMED, "Hot"));
         assertEquals("Hot", ((Thermometer) gauge.getBean()).getTitle());
 
@@ -431,9 +440,9 @@ public class AssemblySurfaceTest {
 
     /** Names the bean to generate, its package, what it extends, and the directory repository it goes to. */
     static void name(AssemblySurfaceView view, String className, String packageName, File repository) throws Exception {
-        ((TextField) field(view, "classNameField")).setText(className);
-        ((TextField) field(view, "packageNameField")).setText(packageName);
-        ((TextField) field(view, "parentClassNameField")).setText("java.awt.Panel");
+        type((TextField) field(view, "classNameField"), className);
+        type((TextField) field(view, "packageNameField"), packageName);
+        type((TextField) field(view, "parentClassNameField"), "java.awt.Panel");
         chooseFromMenu(view, "Directory repository...", new File(repository, "[directory repository]"));
         view.checkGenRunState();
     }
@@ -489,7 +498,7 @@ public class AssemblySurfaceTest {
         assertTrue(names.toString(), names.contains("demo/Cooler.ser") && names.contains("demo/Cooler.class"));
         checkWiring(made.getBeanInstance());
 
-        ((TextField) field(view, "packageNameField")).setText("java.lang");
+        type((TextField) field(view, "packageNameField"), "java.lang");
         Shown.press(view, "Generate");
         assertTrue(logged("Error occurred compiling"));
     }
@@ -661,13 +670,13 @@ public class AssemblySurfaceTest {
         toggle((CheckboxMenuItem) item((Menu) item(view, "Publish"), "Publish"), true);
         PublishSubAssemblyView publish = (PublishSubAssemblyView) only(view, PublishSubAssemblyView.class);
         PublishNewPanel panel = newMember(publish, 0);
-        ((TextField) field(panel, "text")).setText("public int twice(int a)");
-        ((TextArea) field(panel, "area")).setText("      return 2 * a;");
+        type((TextField) field(panel, "text"), "public int twice(int a)");
+        type((TextArea) field(panel, "area"), "      return 2 * a;");
         Shown.press(panel, "Apply");
 
         panel = newMember(publish, 1);
-        ((TextField) field(panel, "text")).setText("level");
-        ((TextField) field(panel, "text2")).setText("int");
+        type((TextField) field(panel, "text"), "level");
+        type((TextField) field(panel, "text2"), "int");
         ((java.awt.Checkbox) field(panel, "readProperty")).setState(true);
         ((java.awt.Checkbox) field(panel, "writeProperty")).setState(true);
         ((java.awt.Checkbox) field(panel, "boundProperty")).setState(true);
@@ -677,11 +686,11 @@ public class AssemblySurfaceTest {
         java.awt.Checkbox brandNew = (java.awt.Checkbox) field(panel, "brandnewEvent");
         brandNew.setState(true);
         panel.itemStateChanged(new ItemEvent(brandNew, ItemEvent.ITEM_STATE_CHANGED, brandNew, ItemEvent.SELECTED));
-        ((TextField) field(panel, "text")).setText("TickEvent");
-        ((TextField) field(panel, "text01")).setText("count");
-        ((TextField) field(panel, "text02")).setText("int");
+        type((TextField) field(panel, "text"), "TickEvent");
+        type((TextField) field(panel, "text01"), "count");
+        type((TextField) field(panel, "text02"), "int");
         panel.actionPerformed(new ActionEvent(field(panel, "add01"), ActionEvent.ACTION_PERFORMED, null));
-        ((TextField) field(panel, "text03")).setText("tick");
+        type((TextField) field(panel, "text03"), "tick");
         panel.actionPerformed(new ActionEvent(field(panel, "add02"), ActionEvent.ACTION_PERFORMED, null));
         Shown.press(panel, "Apply");
         return publish;
@@ -702,9 +711,9 @@ public class AssemblySurfaceTest {
         AssemblySurfaceView view = start(tmp.newFolder("work"));
         PublishSubAssemblyView publish = publish(view);
         PublishNewPanel panel = newMember(publish, 4);
-        ((TextField) field(panel, "text")).setText("private int count = 3;");
+        type((TextField) field(panel, "text"), "private int count = 3;");
         Shown.press(panel, "Apply");
-        ((TextField) field(panel, "text")).setText("private String count;");
+        type((TextField) field(panel, "text"), "private String count;");
         Shown.press(panel, "Apply");
         assertTrue(logged("A field named count of another type is published already."));
         PublishSubAssembly model = (PublishSubAssembly) field(publish, "model");
@@ -859,7 +868,7 @@ public class AssemblySurfaceTest {
         });
         Window dialog = Shown.waitFor(com.ibm.beans.netdeploy.client.ClientPromptDialog.class, before);
         if (text != null)
-            ((TextField) only(dialog, TextField.class)).setText(text);
+            type((TextField) only(dialog, TextField.class), text);
         Shown.press(dialog, text != null ? "OK" : "Cancel");
         asking.join(10000);
     }
@@ -959,8 +968,8 @@ public class AssemblySurfaceTest {
         Window asking = Shown.waitFor(com.ibm.beans.tools.debugger.TextDialog.class, before);
         Frame first = (Frame) asking.getOwner();
         opened.addElement(first);
-        ((TextField) Shown.all(asking, TextField.class).elementAt(0)).setText(Echo.class.getName());
-        ((TextField) Shown.all(asking, TextField.class).elementAt(1)).setText("one two");
+        type((TextField) Shown.all(asking, TextField.class).elementAt(0), Echo.class.getName());
+        type((TextField) Shown.all(asking, TextField.class).elementAt(1), "one two");
         before = Shown.windows();
         Shown.press(asking, "OK");
         Frame attached = (Frame) Shown.waitFor(com.ibm.beans.tools.debugger.BeanDbgView.class, before);
