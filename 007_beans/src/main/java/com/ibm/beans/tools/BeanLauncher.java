@@ -25,8 +25,9 @@ import java.util.Vector;
 /**
  * Starts a bean on its own: java com.ibm.beans.tools.BeanLauncher className. The bean comes
  * from className.ser when there is one, else from the class, and a component shows in a frame;
- * closing the frame ends the program. Any other bean is made with no window. An applet gets a stub and a context before init and is started; any
- * other bean that has a public start() method, as generated beans do, has it called.
+ * closing the frame ends the program. Any other bean is made with no window. An applet gets a
+ * stub and a context before init and is started; any other bean that has a public start()
+ * method, as generated beans do, has it called.
  */
 public class BeanLauncher {
 
