@@ -248,6 +248,12 @@ public final class FlightSelector extends Panel implements java.io.Serializable,
 		catch (Exception ex) {
 			throw new java.io.IOException();
 		}
+		finally {
+			if (__private2_addedAsListener)
+				beanButton.addActionListener(eventAdapter);
+			if (__private4_addedAsListener)
+				beanButton.addActionListener(publishEventAdapter);
+		}
 	}
 	/**
 	* Get the preferred size
