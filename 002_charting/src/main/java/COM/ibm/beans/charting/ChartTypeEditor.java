@@ -50,6 +50,7 @@ public class ChartTypeEditor extends PropertyEditorSupport
 	public void setValue(Object o)
 	{
 		selectedValue = (ChartType)o;
+		firePropertyChange();
 	}
 
 	public String getJavaInitializationString()
