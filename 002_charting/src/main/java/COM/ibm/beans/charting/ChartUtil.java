@@ -64,9 +64,10 @@ public class ChartUtil {
 			// Only 99 carries into the integer part, e.g. 2.995 gives 3.00.
 			if (integer == 99)
 			{
-				integer = Integer.parseInt(integerPart);
+				boolean negative = integerPart.startsWith("-");
+				integer = Integer.parseInt(negative ? integerPart.substring(1) : integerPart);
 				integer++;
-				integerPart = String.valueOf(integer);
+				integerPart = (negative ? "-" : "") + String.valueOf(integer);
 				decimalPart = "0";
 				hundredthsPart = "0";
 			}
