@@ -110,6 +110,8 @@ public class ChartView extends ModelView
 		{
 			// Stores a copy, so the next size comparison is made against this snapshot.
 			fImageSize = new Dimension(currentSize.width, currentSize.height);
+			if (fIg != null)
+				fIg.dispose();
 			fChartImage = createImage(currentSize.width, currentSize.height);
 			fIg = fChartImage.getGraphics();
 			fIg.setFont(fChartFont);
@@ -136,7 +138,8 @@ public class ChartView extends ModelView
 		FontMetrics fmet = fIg.getFontMetrics();
 
 		fIg.setColor(getBackground());
-		fIg.fillRect(fBorderSize + fmet.stringWidth(getDataModel().getYAxisLabel()) / 2,
+		String yLabel = getDataModel().getYAxisLabel();
+		fIg.fillRect(fBorderSize + (yLabel == null ? 0 : fmet.stringWidth(yLabel)) / 2,
 					0,
 					chartDim.width,
 					fmet.getHeight() + 3);
