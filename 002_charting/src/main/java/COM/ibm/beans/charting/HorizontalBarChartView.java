@@ -93,10 +93,13 @@ public class HorizontalBarChartView extends BarChartView
 			/* clear the the value and the bar before drawing to the left of the xAxis */
 			g.fillRect(0, super.fBarCorners[super.fSelectedBar].y, ChartView.fBorderSize, barWidth);
 
+			int prevValueWidth = Math.max(fmet.stringWidth(String.valueOf(model.getData(super.fSelectedBar))),
+						fmet.stringWidth(String.valueOf((int)((fPrevX - ChartView.fBorderSize) / ((ChartView)this).fRatio))));
+
 			// One pixel taller than the bar because drawRect covers height + 1 rows.
 			g.fillRect(ChartView.fBorderSize,
 						super.fBarCorners[super.fSelectedBar].y,
-						fPrevX - ChartView.fBorderSize + fmet.stringWidth(model.getLabel(super.fSelectedBar)),
+						fPrevX - ChartView.fBorderSize + 2 + prevValueWidth,
 						barWidth + 1);
 			
 			g.setColor(Color.black);
@@ -116,6 +119,7 @@ public class HorizontalBarChartView extends BarChartView
 						x - ChartView.fBorderSize,
 						super.fBarWidth);
 			fPrevX = x;
+			g.dispose();
 		}
 	}
 
