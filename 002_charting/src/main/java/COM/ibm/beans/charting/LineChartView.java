@@ -131,6 +131,7 @@ implements MouseListener, MouseMotionListener
     // Point 0's dot is not drawn while dragging; mouseReleased puts it back at its old position.
     if (fSelectedValue != 0)
       ig.fillOval(fPoints[fSelectedValue].x-3, py-3, 7, 7);
+    ig.dispose();
     fPrevY = py;
   }
   // Map the position of the drop point to the corresponding value
@@ -145,6 +146,7 @@ implements MouseListener, MouseMotionListener
       ig.setColor(Color.red);
       ig.fillOval(fPoints[fSelectedValue].x-3, fPoints[fSelectedValue].y-3, 7, 7);
     }
+    if (ig != null) ig.dispose();
     if (fSelectedValue != -1)
     {
       // The drop height above the baseline is converted back to data units. For example, with
@@ -216,7 +218,7 @@ implements MouseListener, MouseMotionListener
     int ln = fPoints.length;
     // The points run from fBorderSize to 20 pixels short of the chart width. With width 500 and
     // border 40, fChartWidth is 420; 5 points give (420-20)/4 = 100 pixels apart.
-    fSpace = (fChartWidth-20)/(ln-1);
+    fSpace = (fChartWidth-20)/Math.max(ln-1, 1);
     // Get the minimum & maximum value
     fMaxValue = 1;
     int i;
@@ -285,7 +287,7 @@ implements MouseListener, MouseMotionListener
     if (!fLabelsShown) return;
     fIg.setColor(Color.black);
     // Print out labels
-    for (int i=1; i<fPoints.length; i++)
+    for (int i=0; i<fPoints.length; i++)
     {
       label = data.getLabel(i);
       fIg.drawString(data.getLabel(i), 
