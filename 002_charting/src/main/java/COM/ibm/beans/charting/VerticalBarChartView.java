@@ -85,6 +85,7 @@ public class VerticalBarChartView extends BarChartView
     // touched until the next paint.
     ig.drawRect(fBarCorners[fSelectedBar].x, py, fBarWidth, bottom-py);
     fPrevY = py;
+    ig.dispose();
   }
   // Map the position of the drop point to the corresponding value
   // in terms of y-axis scale
