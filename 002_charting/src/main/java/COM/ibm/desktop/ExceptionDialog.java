@@ -14,8 +14,11 @@ import java.awt.event.ActionListener;
  */
 public class ExceptionDialog extends Dialog implements ActionListener {
 
+    private boolean ownFrame;
+
     public ExceptionDialog(Frame owner, String message, Throwable t) {
         super(owner != null ? owner : new Frame(), "Error", false);
+        ownFrame = owner == null;
         add(new Label(message), BorderLayout.NORTH);
         add(new Label(String.valueOf(t)), BorderLayout.CENTER);
         Panel buttons = new Panel();
@@ -29,5 +32,8 @@ public class ExceptionDialog extends Dialog implements ActionListener {
 
     public void actionPerformed(ActionEvent e) {
         dispose();
+        if (ownFrame) {
+            getOwner().dispose();
+        }
     }
 }
