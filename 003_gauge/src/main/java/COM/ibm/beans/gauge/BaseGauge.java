@@ -40,6 +40,7 @@ public abstract class BaseGauge extends Canvas implements GaugeSynchronization, 
     private transient Background background;
     private transient Object lock;
     private transient boolean changed;
+    private transient Thread animator;
 
     public BaseGauge() {
         this(0, 0, 100, null);
@@ -54,7 +55,7 @@ public abstract class BaseGauge extends Canvas implements GaugeSynchronization, 
         this.maximum = maximum;
         this.value = Math.max(minimum, Math.min(maximum, value));
         this.synchronization = synchronization != null ? synchronization : new ImmediateSynchronization();
-        startAnimator();
+        prepareAnimation();
     }
 
     protected PropertyChangeSupport getSupport() {
@@ -218,18 +219,32 @@ public abstract class BaseGauge extends Canvas implements GaugeSynchronization, 
         }
     }
 
-    private void startAnimator() {
+    private void prepareAnimation() {
         shownValue = value;
         shownMinimum = minimum;
         shownMaximum = maximum;
         lock = new Object();
-        Thread animator = new Thread("gauge animator") {
-            public void run() {
-                animate();
-            }
-        };
-        animator.setDaemon(true);
-        animator.start();
+    }
+
+    public void addNotify() {
+        super.addNotify();
+        if (animator == null) {
+            animator = new Thread("gauge animator") {
+                public void run() {
+                    animate();
+                }
+            };
+            animator.setDaemon(true);
+            animator.start();
+        }
+    }
+
+    public void removeNotify() {
+        if (animator != null) {
+            animator.interrupt();
+            animator = null;
+        }
+        super.removeNotify();
     }
 
     private long readingInterval() {
@@ -242,7 +257,7 @@ public abstract class BaseGauge extends Canvas implements GaugeSynchronization, 
      */
     private void animate() {
         long lastDirection = 0;
-        while (true) {
+        while (animator == Thread.currentThread()) {
             try {
                 if (isSynchronized(value, minimum, maximum, shownValue, shownMinimum, shownMaximum)) {
                     long reading = readingInterval();
@@ -288,6 +303,6 @@ public abstract class BaseGauge extends Canvas implements GaugeSynchronization, 
 
     private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
         in.defaultReadObject();
-        startAnimator();
+        prepareAnimation();
     }
 }
