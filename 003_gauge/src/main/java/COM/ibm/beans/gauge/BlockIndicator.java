@@ -495,7 +495,7 @@ public class BlockIndicator extends BaseGauge
       if (drawMark == 0) return;
       // The colour is picked before the shift below, so two-way colouring follows the sign of the
       // original index.
-      Color colour = is2way ? (drawMark > 0) ? positive : negative : blockcoloursarray[Math.min(drawMark-1, blockcoloursarray.length)];
+      Color colour = is2way ? (drawMark > 0) ? positive : negative : (blockcoloursarray == null) ? positive : blockcoloursarray[Math.min(drawMark-1, blockcoloursarray.length-1)];
          /*For 2 way, drawing direction can only be +tive or -ive,
          zero can never be returned as a blocks value*/
       if (drawMark > 0) {
