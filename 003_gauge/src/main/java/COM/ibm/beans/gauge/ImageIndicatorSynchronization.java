@@ -61,7 +61,7 @@ class ImageIndicatorSynchronization extends ImmediateSynchronization implements 
 	nowimage = Normalizer.normalizeDown(nowMinimum, nowMaximum, now, 0, numberofblocks);
 
 	// Moves exactly one image toward the image of the requested value.
-	nowimage += valueimage > nowimage ? 1 : -1;
+	nowimage += valueimage > nowimage ? 1 : valueimage < nowimage ? -1 : 0;
 	// If the step reaches the target image, the exact requested value is returned rather than that
 	// image's boundary value, so the final value is not rounded.
 	if (valueimage == nowimage) {
