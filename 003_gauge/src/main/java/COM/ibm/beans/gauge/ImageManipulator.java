@@ -234,6 +234,7 @@ public class ImageManipulator {
 	    renderRepeatedImage(g, image, width, height, sleft, stop, flow);
 
 	    g.dispose();
+	    ((Window) c).dispose();
 	    return repeatedImage;
 	}
 	return null;
