@@ -277,13 +277,13 @@ public class LEDCounter extends BaseGauge implements PropertyChangeListener, Ser
   }
   
   /**
-   * Deserialization errors are printed, and the transient images are reloaded either way.
+   * Deserialization errors propagate; otherwise the transient images are reloaded.
    */
   private void readObject(ObjectInputStream ois) {
     try {
       ois.defaultReadObject();
     } catch (Exception exc) {
-      System.out.println(exc.toString());
+      throw new RuntimeException(exc.toString());
     }
     counterSetup();
   }
