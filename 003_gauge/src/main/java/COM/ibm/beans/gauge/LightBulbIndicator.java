@@ -166,10 +166,10 @@ public class  LightBulbIndicator extends BaseGauge
     // Provide custom deserialization command to reload transient instance variables.
     private void readObject(ObjectInputStream s) {
         try {
-            // Read failures are printed, not rethrown, and the images are reloaded regardless.
+            // Read failures are rethrown unchecked, and the images are reloaded only after a successful read.
             s.defaultReadObject();
         } catch(Exception e){
-            System.out.println(e.toString());
+            throw new RuntimeException(e.toString());
         }
 
         lightBulbSetup();
