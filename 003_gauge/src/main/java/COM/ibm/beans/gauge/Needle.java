@@ -187,6 +187,8 @@ public class Needle extends BaseGauge implements Serializable
       {
          ColorGradient old = scaleGradient;
          scaleGradient = grad;
+         colorArray = scaleGradient.isEmpty() ? null :
+                      scaleGradient.getColorArray((int)(getMaximum()-getMinimum())+1);
          getSupport().firePropertyChange("scaleGradient",
                                          old, scaleGradient);
          flushBuffer();
@@ -483,8 +485,11 @@ public class Needle extends BaseGauge implements Serializable
          g.setColor(needleColor);
          g.fillPolygon(x,y,x.length);
       }
-      // Outline takes the scale colour at the current value. Requires min <= value <= max within
-      // the array built in the constructor.
+      // Outline takes the scale colour at the current value. Requires min <= value <= max; the
+      // array is rebuilt when the size of the range changes.
+      if (colorArray != null && colorArray.length != (int)(max-min)+1)
+         colorArray = scaleGradient == null || scaleGradient.isEmpty() ? null :
+                      scaleGradient.getColorArray((int)(max-min)+1);
       if (gradientOutside && colorArray != null)
       {
          int colIndex = (int)(value-min);
