@@ -512,13 +512,13 @@ class
   {
     try
     {
-      // Read failures are printed and swallowed. The transient drawing state below is still reset,
-      // so the first paint builds a new buffer.
+      // Read failures are rethrown unchecked. After a successful read the transient drawing state
+      // below is reset, so the first paint builds a new buffer.
       stream.defaultReadObject();
     }
     catch(Exception exception)
     {
-      System.out.println(exception.toString());
+      throw new RuntimeException(exception);
     }
     buffer = null;
     paintPosition = 0;
