@@ -207,13 +207,14 @@ implements
   {
     try
     {
-      // Failures are printed and swallowed; the gradient is still rebuilt from whatever thresholds
-      // were restored.
+      // Failures are printed and passed on to the caller; the gradient is rebuilt only after the
+      // thresholds were restored.
       stream.defaultReadObject();
     }
     catch(Exception exception)
     {
       System.out.println(exception.toString());
+      throw new RuntimeException(exception);
     }
     setGradient(getGradient());
   }
