@@ -79,7 +79,7 @@ implements
   getBounds()
   {
     // Starts unbounded; each rectangle narrows the bounds. Rectangles (0,0,10,10) and (5,5,10,10)
-    // give 5..10 on each axis, so the size is (10-5)+1 = 6.
+    // give 5..10 on each axis, so the size is 10-5 = 5.
     int minX=Integer.MIN_VALUE, minY=Integer.MIN_VALUE;
     int maxX=Integer.MAX_VALUE, maxY=Integer.MAX_VALUE;
     for(int i=0; i<regions.length; ++i)
@@ -90,7 +90,7 @@ implements
       maxX = Math.min(maxX, rect.x+rect.width);
       maxY = Math.min(maxY, rect.y+rect.height);
     }
-    return(new Rectangle(minX, minY, (maxX-minX)+1, (maxY-minY)+1));
+    return(new Rectangle(minX, minY, maxX-minX, maxY-minY));
   }
 
   protected Region regions[];
