@@ -72,8 +72,8 @@ public class RegionOval implements Region
   public boolean contains(int pX, int pY)
   {
 
-    int _xDelta = pX - centreX;
-    int _yDelta = pY - centreY;
+    long _xDelta = (long) pX - centreX;
+    long _yDelta = (long) pY - centreY;
 
     if (radiusSquared != 0)
     {
@@ -87,7 +87,8 @@ public class RegionOval implements Region
 
       // This is x²/rx² + y²/ry² < 1 multiplied through by rx²·ry² so it stays in integers. Points
       // on the edge count as outside.
-      if ((_xDelta * _xDelta * radiusYSquared + _yDelta * _yDelta * radiusXSquared) >= rxsRys)
+      if ((_xDelta * _xDelta * radiusYSquared + _yDelta * _yDelta * radiusXSquared)
+          >= (long) radiusXSquared * radiusYSquared)
         return false;
       else
         return true;
