@@ -795,12 +795,12 @@ public class RollingCounter
 
     // Perform conventional reading of object attributes
     try {
-      // A read failure is only printed; the images are reloaded either way.
+      // A read failure is printed and ends deserialization; otherwise the images are reloaded.
       s.defaultReadObject();
     }
     catch(Exception e) {
       System.out.println(e.toString());
-
+      throw new RuntimeException(e.toString());
     }
 
     // digits is transient, so the images must be rebuilt after deserialization.
