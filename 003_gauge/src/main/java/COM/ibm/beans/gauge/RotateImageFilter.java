@@ -152,6 +152,7 @@ class RotateImageFilter
         break;
 
       default:
+        _newPosition = _newPixArrayIndex;
         break;
 
       }
@@ -163,7 +164,7 @@ class RotateImageFilter
 
 
     // A half turn keeps the dimensions; the quarter turns swap width and height.
-    if(rotation == 180)
+    if(rotation != 90 && rotation != 270)
       return ImageUtils.createImage(_pixW, _pixH, Toolkit.getDefaultToolkit(), _newPixels);
     else
       return ImageUtils.createImage(_pixH, _pixW, Toolkit.getDefaultToolkit(), _newPixels);
