@@ -93,11 +93,9 @@ public class Thermometer extends BaseGauge implements Serializable{
     this.prefix = (prefix != null) ? prefix : "";
     this.suffix = (suffix != null) ? suffix : "";
     this.title = (title != null) ? title : "";
-    // Scale color defaults are filled in only when the scale is shown at construction.
-    if(this.scale){
-      this.negativeColor = (negativeColor != null) ? negativeColor : AlphaColor.cherry;
-      this.positiveColor = (positiveColor != null) ? positiveColor : AlphaColor.lime;
-    }
+    // Scale color defaults are filled in even when the scale is hidden at construction.
+    this.negativeColor = (negativeColor != null) ? negativeColor : AlphaColor.cherry;
+    this.positiveColor = (positiveColor != null) ? positiveColor : AlphaColor.lime;
     this.tubeColor     = (tubeColor != null) ? tubeColor : Color.white;
     this.mercuryColor  = (mercuryColor != null) ? mercuryColor : AlphaColor.blueberry;
     // The tube is at least 2 pixels wide, the same lower limit setTubeWidth enforces.
@@ -556,7 +554,7 @@ public class Thermometer extends BaseGauge implements Serializable{
 	if(max < changeover){
 	  ch = max;
 	}
-	if(max > 0){
+	if(max > ch){
           // Height from tube top down to the changeover position.
           int psize = Normalizer.normalizeBalanced(min,max,ch,tubeEnd,wStart)
 	              - wStart;
@@ -731,7 +729,7 @@ public class Thermometer extends BaseGauge implements Serializable{
     try {
       in.defaultReadObject();
     }catch(Exception ex){
-      System.out.println(ex.toString());
+      throw new RuntimeException(ex.toString());
     }
     // Transient fields come back null anyway; resetting them makes paint() rebuild every image
     // after deserialization.
