@@ -351,6 +351,7 @@ public class TraceRecorder extends BaseGauge implements Serializable
 		    in.defaultReadObject();
 		} catch(Exception e) {
 		    System.out.println(e.toString());
+		    throw new RuntimeException(e.toString());
 		}
 		// trace is transient, so the buffer is rebuilt on the first paint after deserialization.
 		trace = null;
