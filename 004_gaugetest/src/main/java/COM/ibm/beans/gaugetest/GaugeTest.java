@@ -64,7 +64,25 @@ public class GaugeTest extends Canvas
       setSize(getMinimumSize ());
       offImage = null; //force that the off screen image will be rebuild
       runner = new Thread (this);
+      runner.setDaemon (true);
       runner.start ();
+   }
+
+   public void addNotify () {
+      super.addNotify ();
+      if (runner == null) {
+         runner = new Thread (this);
+         runner.setDaemon (true);
+         runner.start ();
+      }
+   }
+
+   public void removeNotify () {
+      Thread t = runner;
+      runner = null;
+      if (t != null)
+         t.interrupt ();
+      super.removeNotify ();
    }
 
    public Dimension getPreferredSize () { return getMinimumSize(); }
@@ -85,13 +103,13 @@ public class GaugeTest extends Canvas
       @param interval The new interval
    */
    public void setInterval (int interval) {
-      // Non-positive intervals are ignored. The runner is woken either way, and the flag tells it
+      // Non-positive intervals are ignored. For a new interval the runner is woken, and the flag tells it
       // the wake-up was for a new interval, so it skips one step.
       if (interval > 0) {
          this.interval = interval;
          intervalChanged = true;
+         interrupt();
       }
-      interrupt();
    }
 
    /**
@@ -223,9 +241,9 @@ public class GaugeTest extends Canvas
       @see Thread#run
    */
    public void run () {
-      // Runs forever. The interval is reread on every pass, and an interrupt only cuts the current
-      // sleep short.
-      while (true) {
+      // Runs until the gauge is removed from its window. The interval is reread on every pass, and
+      // an interrupt only cuts the current sleep short.
+      while (runner == Thread.currentThread()) {
          try {
             Thread.sleep (interval);
          } catch (InterruptedException e) {}
@@ -309,6 +327,7 @@ public class GaugeTest extends Canvas
          @param e COMPONENT_EVENT_MASK event
    */
    protected void processComponentEvent(ComponentEvent e) {
+      super.processComponentEvent(e);
    // Handle resize events.
       if (e.getID() == ComponentEvent.COMPONENT_RESIZED) {
          // Dropping the image makes paint rebuild it at the new size.
@@ -355,7 +374,7 @@ public class GaugeTest extends Canvas
 
    private PropertyChangeSupport changes = new PropertyChangeSupport (this);
    private int interval;
-   private transient Thread runner;
+   private transient volatile Thread runner;
    private long minimum, maximum, value, increment;
    private boolean inc = true;
    private boolean intervalChanged = false;
