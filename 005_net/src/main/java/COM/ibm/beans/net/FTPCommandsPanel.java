@@ -67,8 +67,8 @@ class FTPCommandsPanel extends COM.taligent.widget.BorderPanel
         command.addItem("rename");
         command.addItem("cd");
         command.addItem("pwd");
-        // Selecting from code fires no item event, so disableAll is not run here. Every field
-        // stays editable until the user first changes the command.
+        // Selecting from code fires no item event, so disableAll is run below, once the
+        // file type buttons exist.
         command.select("pwd");  // default select option
         command.addItemListener(this);
 
@@ -147,6 +147,7 @@ class FTPCommandsPanel extends COM.taligent.widget.BorderPanel
         // ASCII starts selected, so getFileType returns 'A' until Image is chosen.
         asciType = new java.awt.Checkbox("ASCII", FileCBG, true);
         imgType = new java.awt.Checkbox("Image", FileCBG, false);
+        disableAll();   // the default command pwd takes no arguments
 
         constrain(this, labelFiletype, 0, 7, java.awt.GridBagConstraints.RELATIVE, 1,
             java.awt.GridBagConstraints.NONE, java.awt.GridBagConstraints.WEST,
