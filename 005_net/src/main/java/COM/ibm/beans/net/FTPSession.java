@@ -76,44 +76,56 @@ public class FTPSession implements java.io.Serializable {
 
     public void retrieveFile() throws java.io.IOException
     {
-        // If the command throws, the logoff below is skipped and the logon made here stays open.
+        // If the command throws, the logoff in the finally block still closes the logon made here.
         if (!sustained) {
           logon();
         } 
-        ftp.retrieveFile( remoteFile, localFile, type);
-        if (!sustained) {
-          logoff();
-        } 
+        try {
+          ftp.retrieveFile( remoteFile, localFile, type);
+        } finally {
+          if (!sustained) {
+            logoff();
+          }
+        }
     }
 
     public void storeFile() throws java.io.IOException {
         if (!sustained) {
           logon();
         }
-        ftp.storeFile( localFile, remoteFile, type);
-        if (!sustained) {
-          logoff();
-        } 
+        try {
+          ftp.storeFile( localFile, remoteFile, type);
+        } finally {
+          if (!sustained) {
+            logoff();
+          }
+        }
     }
 
     public void deleteFile() throws java.io.IOException {
         if (!sustained) {
           logon();
         }
-        ftp.deleteFile( remoteFile );
-        if (!sustained) {
-          logoff();
-        } 
+        try {
+          ftp.deleteFile( remoteFile );
+        } finally {
+          if (!sustained) {
+            logoff();
+          }
+        }
     }
 
     public void renameFile() throws java.io.IOException {
         if (!sustained) {
           logon();
         }
-        ftp.renameFile(localFile, remoteFile );
-        if (!sustained) {
-          logoff();
-        } 
+        try {
+          ftp.renameFile(localFile, remoteFile );
+        } finally {
+          if (!sustained) {
+            logoff();
+          }
+        }
     }
 
     public String[] retrieveDirectory() throws java.io.IOException
@@ -125,10 +137,13 @@ public class FTPSession implements java.io.Serializable {
         }
         // Lists the client's current directory, so changeDirectory or parentDirectory decide what
         // is listed.
-        dirList = ftp.retrieveDirectory(ftp.currentDirectory());
-        if (!sustained) {
-          logoff();
-        } 
+        try {
+          dirList = ftp.retrieveDirectory(ftp.currentDirectory());
+        } finally {
+          if (!sustained) {
+            logoff();
+          }
+        }
         return dirList;
     }
 
@@ -139,10 +154,13 @@ public class FTPSession implements java.io.Serializable {
         if (!sustained) {
           logon();
         }
-        dirList = ftp.retrieveList(ftp.currentDirectory());
-        if (!sustained) {
-          logoff();
-        } 
+        try {
+          dirList = ftp.retrieveList(ftp.currentDirectory());
+        } finally {
+          if (!sustained) {
+            logoff();
+          }
+        }
         return dirList;
     }
 
@@ -153,10 +171,13 @@ public class FTPSession implements java.io.Serializable {
         if (!sustained) {
     	  logon();
         }
-        currentDir = ftp.currentDirectory();
-        if (!sustained) {
-          logoff();
-        } 
+        try {
+          currentDir = ftp.currentDirectory();
+        } finally {
+          if (!sustained) {
+            logoff();
+          }
+        }
         return currentDir;
     }
 
@@ -165,10 +186,13 @@ public class FTPSession implements java.io.Serializable {
         if (!sustained) {
           logon();
         }
-        ftp.changeDirectory(remoteFile);
-        if (!sustained) {
-          logoff();
-        } 
+        try {
+          ftp.changeDirectory(remoteFile);
+        } finally {
+          if (!sustained) {
+            logoff();
+          }
+        }
     }
 
     public void parentDirectory() throws java.io.IOException
@@ -176,10 +200,13 @@ public class FTPSession implements java.io.Serializable {
         if (!sustained) {
           logon();
         }
-        ftp.parentDirectory();
-        if (!sustained) {
-          logoff();
-        } 
+        try {
+          ftp.parentDirectory();
+        } finally {
+          if (!sustained) {
+            logoff();
+          }
+        }
     }
 
     public void deleteDirectory() throws java.io.IOException
@@ -187,10 +214,13 @@ public class FTPSession implements java.io.Serializable {
         if (!sustained) {
           logon();
         }
-        ftp.deleteDirectory(remoteFile);
-        if (!sustained) {
-          logoff();
-        } 
+        try {
+          ftp.deleteDirectory(remoteFile);
+        } finally {
+          if (!sustained) {
+            logoff();
+          }
+        }
     }
 
     public void createDirectory() throws java.io.IOException
@@ -198,10 +228,13 @@ public class FTPSession implements java.io.Serializable {
         if (!sustained) {
           logon();
         }
-        ftp.createDirectory(remoteFile);
-        if (!sustained) {
-          logoff();
-        } 
+        try {
+          ftp.createDirectory(remoteFile);
+        } finally {
+          if (!sustained) {
+            logoff();
+          }
+        }
     }
 
     public void reset() throws java.io.IOException 
