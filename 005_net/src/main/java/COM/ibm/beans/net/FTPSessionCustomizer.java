@@ -144,7 +144,7 @@ public class FTPSessionCustomizer extends NetBeansCustomizer {
             loggedOn = false;
 
             // An empty message falls back to the generic text.
-            if (ioe.getMessage().length() > 0)
+            if (ioe.getMessage() != null && ioe.getMessage().length() > 0)
                 showMessage(ioe.getMessage());
             else
                 showMessage("Logon failed! Please check the Network Preferences specified.");
