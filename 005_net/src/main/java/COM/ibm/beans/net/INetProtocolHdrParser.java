@@ -280,12 +280,14 @@ public class INetProtocolHdrParser {
             if ( greater == -1 )
                 throw new IllegalArgumentException("Reference Line of Article is invalid" + refLine);
 
-            if (refLine.length() > greater + 2)
+            if (refLine.length() <= greater + 2)
                 break;
             //advance to beginning of the next one.
             refLine = refLine.substring(greater +2);
+            less     = refLine.indexOf('<');
+            greater  = refLine.indexOf('>');
 
-            if (less != -1) return refLine.substring(less + 1, greater);
+            if (less != -1 && i == currentIndex - 1) return refLine.substring(less + 1, greater);
 
         }
 
