@@ -237,8 +237,10 @@ class NNTPCommandsPanel extends BorderPanel implements ItemListener, ListboxList
 
             articleTxt.setText(buffer.toString());
         } catch (IOException ioe) {
-            // On a read error the text area keeps its previous content.
+            // On a read error the text area is cleared and the error is shown in the status field.
             debug(ioe.getMessage());
+            articleTxt.setText("");
+            showStatus("Error reading article: " + ioe.getMessage());
         }
     }
 
