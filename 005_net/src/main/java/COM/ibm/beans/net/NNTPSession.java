@@ -139,15 +139,22 @@ public class NNTPSession
 
 		// When the session is not sustained, each call opens its own connection. A fresh
 		// connection has no current group, so the group is selected before the article is asked
-		// for. An IOException before logoff propagates and skips the logoff.
+		// for. The logoff runs even when an IOException propagates.
 		if (!sustained)
 		{
    				logon();
-   				nntp.selectGroup(group);
     		}
-    		art = nntp.retrieveArticle(articleId);
-    		if (!sustained)
-   		 	logoff();
+    		try
+    		{
+    			if (!sustained)
+    				nntp.selectGroup(group);
+    			art = nntp.retrieveArticle(articleId);
+    		}
+    		finally
+    		{
+    			if (!sustained)
+    				logoff();
+    		}
     		return art;
 	}
 	//---------------------------------------------------------------------------
@@ -206,8 +213,11 @@ public class NNTPSession
 		if (!sustained)
 		{
 			logon();
-			nntp.selectGroup(group);
 		}
+		try
+		{
+		if (!sustained)
+			nntp.selectGroup(group);
 		art = nntp.postArticle();
 
 		// Lines starting with '.' are dot-stuffed
@@ -226,8 +236,12 @@ public class NNTPSession
 
 		// Called only after the whole body is written, to finish the post.
 		nntp.articlePosted();
+		}
+		finally
+		{
 		if (!sustained)
 			logoff();
+		}
     	}
     	//---------------------------------------------------------------------------
     	//                        ListNewsGroups 
