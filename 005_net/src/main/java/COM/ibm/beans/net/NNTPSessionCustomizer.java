@@ -125,6 +125,8 @@ public class NNTPSessionCustomizer
         	if ( !validateDate() )
 			return;
         	logon();
+        	if ( !loggedOn )
+			return;
 
         	client.setGroup(grp);
         	notifyOfPropertyChange ("group", null, grp);
@@ -249,6 +251,10 @@ public class NNTPSessionCustomizer
 		{
            		String message  = new String(articleIds[i]);
             		client.setArticleId(message);
+            		authorLine = null;
+            		subjectLine = null;
+            		dateLine = null;
+            		messageIDLine = null;
 
 	    		try
 	    		{
@@ -271,6 +277,8 @@ public class NNTPSessionCustomizer
 		    			if ( str.startsWith("Message-ID:"))
 			    				messageIDLine = new String(str);
 		    		 }
+		    		 if ( authorLine == null || subjectLine == null || dateLine == null || messageIDLine == null )
+		    		 	continue;
 		    		 article[0] = (String)INetProtocolHdrParser.parseAuthor(authorLine).firstElement ();
 		    		 article[1] = INetProtocolHdrParser.parseSubject(subjectLine);
 
@@ -283,9 +291,15 @@ public class NNTPSessionCustomizer
 		    		 ((NNTPCommandsPanel)cmdPanel).addArticle (article);
 	    	     }
 	    
+		    catch (SocketException sktExc)
+		    {
+		    	debug( sktExc.getMessage());
+		    	loggedOn = false;
+		    	break;
+		    }
 		    catch (IOException ex)
 		    {
-		    	// A failure on one article is only logged, and the loop goes on to the next.
+		    	// Any other failure on one article is only logged, and the loop goes on to the next.
 		    	debug( ex.getMessage());
 		    }
 		
@@ -306,6 +320,8 @@ public class NNTPSessionCustomizer
     		{
        		    ((NNTPCommandsPanel)cmdPanel).showArticle(client.retrieveArticle());
     		} catch (IOException ex) {
+    	    	if (ex instanceof SocketException)
+    	    		loggedOn = false;
     	    	debug( ex.getMessage());
 			showMessage("Could not retrieve this article :" + ex.getMessage());
 
