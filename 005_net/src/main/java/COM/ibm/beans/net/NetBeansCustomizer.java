@@ -43,6 +43,7 @@ abstract class NetBeansCustomizer	extends java.awt.Panel
 			if (arg.equals("Okay")) {
 				this.setVisible(false);
 				this.dispose();
+				this.getOwner().dispose();
 			}
 		}
 	}
@@ -89,6 +90,7 @@ abstract class NetBeansCustomizer	extends java.awt.Panel
 			if (arg.equals("Okay")) {
 				this.setVisible(false);
 				this.dispose();
+				this.getOwner().dispose();
 			}
 		}
 	}
