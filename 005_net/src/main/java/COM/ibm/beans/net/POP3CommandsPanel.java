@@ -128,8 +128,9 @@ public class POP3CommandsPanel extends COM.taligent.widget.BorderPanel
 
 
 	public void deleteSelectedMsgs() {
-		int[] deleted = this.messages.getSelectedIndexes();
-		for (int i=0; i < deleted.length; i++) {
+		int[] deleted = this.messages.getSelectedIndexes().clone();
+		java.util.Arrays.sort(deleted);
+		for (int i=deleted.length-1; i >= 0; i--) {
 			this.messages.removeRow(deleted[i]);
 		}
 	}
@@ -165,6 +166,8 @@ public class POP3CommandsPanel extends COM.taligent.widget.BorderPanel
 			this.msgTxt.setText(text.toString());
 		} catch (java.io.IOException e) {
 			this.debug(e.getMessage());
+			this.msgTxt.setText(text.toString());
+			this.showStatus(e.toString());
 		}
 		
 	}
