@@ -121,9 +121,11 @@ public class POP3Session implements java.io.Serializable {
 	public String status() throws IOException {
 		// When not sustained, each command logs on and off around its single call.
 		if (! this.sustained) {this.logon();}
-		String temp = pop3.status();
-		if (! this.sustained) {this.logoff();}
-		return temp;
+		try {
+			return pop3.status();
+		} finally {
+			if (! this.sustained) {this.logoff();}
+		}
 	}
  
 	public String[] listMessages() throws IOException {
