@@ -60,12 +60,21 @@ public class POP3SessionCustomizer extends NetBeansCustomizer
 
 		debug("Inside actionPerf.; cmd is: " + cmd);
         if (cmd == applyButton) {
+			if (loggedOn) {
+				try {
+					client.logoff();
+				} catch (Exception ex) {
+					debug("Caught exception of logoff: " + ex.getMessage());
+				}
+				loggedOn = false;
+			}
 			setClientProperties();
 			logon();
 			// logon has already shown the failure message, so the mailbox is left as it was.
 			if (!loggedOn) {
 				return;
 			} 
+			oldServer = "";		// New connection, so list its mail afresh
 			refreshMailbox();
         } else if (cmd == deleteButton) {
 			deleteSelectedMail();
@@ -161,6 +170,7 @@ public class POP3SessionCustomizer extends NetBeansCustomizer
 			messages = client.listMessages();
 			((POP3CommandsPanel)cmdPanel).hideStatus();
 		} catch (SocketException se) {
+			((POP3CommandsPanel)cmdPanel).hideStatus();
 			// Socket was broken, so try to reset the connection
 			loggedOn = false;
 			// After reconnecting, the method returns with the list still empty. The messages
@@ -168,6 +178,7 @@ public class POP3SessionCustomizer extends NetBeansCustomizer
 			logon();
 			return;
 		} catch (IOException ex) {
+			((POP3CommandsPanel)cmdPanel).hideStatus();
 			debug(ex.getMessage());
 			showMessage("Could not list incoming mail :" + ex.getMessage());
 			return;
@@ -184,6 +195,7 @@ public class POP3SessionCustomizer extends NetBeansCustomizer
 		BufferedReader reader;
 		String row[] = new String[4], line, tmpStr;
 		Date sent;
+		boolean complete = true;
 		for (int i=0; i<messages.length; i++) {
 			tmpStr = new String(messages[i]);
 			// Each listing entry must begin with the message number and a space, as in "3 1024"
@@ -238,11 +250,15 @@ public class POP3SessionCustomizer extends NetBeansCustomizer
 
 			} catch (IOException e) {
 				debug(e.getMessage());
+				complete = false;
 			}	
 		}
 		// oldServer is recorded only after a full listing. A listing that fails early is tried
 		// again on the next refresh.
-		oldServer = client.getServer();		// Retrieve again when the server changes
+		if (complete)
+			oldServer = client.getServer();		// Retrieve again when the server changes
+		else
+			showMessage("Could not retrieve all incoming mail");
 
 	}
 
