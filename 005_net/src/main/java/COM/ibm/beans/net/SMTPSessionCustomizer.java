@@ -85,7 +85,7 @@ public class SMTPSessionCustomizer extends NetBeansCustomizer {
          }
          // Set provided recipients
          client.setRecipients(((SMTPCommandsPanel) cmdPanel).getRecipients());
-         notifyOfPropertyChange ("recipients", null, client.getRecipient());
+         notifyOfPropertyChange ("recipients", null, ((SMTPCommandsPanel) cmdPanel).getRecipients());
 
          // Set mail
          client.setMail(((SMTPCommandsPanel) cmdPanel).getMail());        
