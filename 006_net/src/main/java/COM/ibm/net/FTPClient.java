@@ -62,8 +62,15 @@ public class FTPClient extends InetProtocolClient {
 
     public void retrieveFile(String remote, String local, char type) throws IOException {
         Socket data = openData("RETR " + remote, type);
-        InputStream is = new BufferedInputStream(data.getInputStream());
-        OutputStream os = new BufferedOutputStream(new FileOutputStream(local));
+        InputStream is;
+        OutputStream os;
+        try {
+            is = new BufferedInputStream(data.getInputStream());
+            os = new BufferedOutputStream(new FileOutputStream(local));
+        } catch (IOException e) {
+            data.close();
+            throw e;
+        }
         try {
             boolean ascii = type == 'A' || type == 'a';
             byte[] eol = System.getProperty("line.separator").getBytes();
