@@ -24,19 +24,30 @@ public class SMTPClient extends InetProtocolClient {
         if (recipients == null || recipients.length == 0)
             throw new IOException("No recipients given");
         connect();
-        expect(readReply(), new String[] { "220" });
-        String me;
+        boolean ready = false;
         try {
-            me = InetAddress.getLocalHost().getHostName();
-        } catch (IOException e) {
-            me = "localhost";
+            expect(readReply(), new String[] { "220" });
+            String me;
+            try {
+                me = InetAddress.getLocalHost().getHostName();
+            } catch (IOException e) {
+                me = "localhost";
+            }
+            command("HELO " + me, new String[] { "250" });
+            command("MAIL FROM:" + bracket(sender == null ? "" : sender), new String[] { "250" });
+            for (int i = 0; i < recipients.length; i++)
+                command("RCPT TO:" + bracket(recipients[i]), new String[] { "250", "251" });
+            command("DATA", new String[] { "354" });
+            ready = true;
+            return out;
+        } finally {
+            if (!ready) {
+                try {
+                    close();
+                } catch (Exception ignored) {
+                }
+            }
         }
-        command("HELO " + me, new String[] { "250" });
-        command("MAIL FROM:" + bracket(sender == null ? "" : sender), new String[] { "250" });
-        for (int i = 0; i < recipients.length; i++)
-            command("RCPT TO:" + bracket(recipients[i]), new String[] { "250", "251" });
-        command("DATA", new String[] { "354" });
-        return out;
     }
 
     /**
