@@ -1883,7 +1883,7 @@ private void outputMethodDeclaration(Method m)
 	if (finalMethodNames != null) {
 		for (int k=0; k<finalMethodNames.length; k++) {
 			if (finalMethodNames[k].equals(methodName)) {
-				modifiers += Modifier.FINAL;
+				modifiers |= Modifier.FINAL;
 				break;
 			}
 		}
@@ -2157,8 +2157,9 @@ private void outputMethodReturnValue(String prefix, String varName, Class c)
 	if (c.isArray()) {
 		int index = arrayName.indexOf('[');
 		String returnName = arrayName.substring(0,index);
-		// The type name, or the element type name for arrays, is written as a class literal, so it
-		// must load now; otherwise generation fails with dip_cnfExcept.
+		// The type name, or the element type name for arrays, is written as a class literal, so an
+		// object type must load now; otherwise generation fails with dip_cnfExcept.
+		if (c.getName().endsWith(";"))
 		try {
 			Class.forName(returnName);
 		} catch (ClassNotFoundException e) {
