@@ -53,11 +53,13 @@ public class DippableSupportImp implements DippableSupport, Dippable, MergeCusto
             say("Dip " + dip.typeName() + " is in already");
             return false;
         }
-        DipInfo info;
+        DipInfo info = null;
         try {
             info = new DipInfo(dip, dip.createImplementation(bean));
             info.createListeners(bean, methodNames);
         } catch (DipRejectAdditionException e) {
+            if (info != null)
+                dip.releaseImplementation();
             say("Dip " + dip.typeName() + " refused: " + e.getMessage());
             return false;
         }
