@@ -92,10 +92,12 @@ public class MBManifest implements Serializable
     // Lines longer than 72 characters are continued on lines that start with a space.
     static void outputLine(PrintStream out, String line)
     {
-        while (line.length() > 72)
+        int max = 72;
+        while (line.length() > max)
         {
-            out.print(line.substring(0, 72) + "\r\n ");
-            line = line.substring(72);
+            out.print(line.substring(0, max) + "\r\n ");
+            line = line.substring(max);
+            max = 71;
         }
         out.print(line + "\r\n");
     }
