@@ -1120,6 +1120,8 @@ public abstract class RepositoryModel implements Serializable
             // value is the element type.
             ndx = manifest.getNextMBInst();
             justification = "";
+            separator = "";
+            beanSection = null;
 
             for (Enumeration ens = mb.getMBElements().elements(); ens.hasMoreElements();)
             {
