@@ -3,6 +3,7 @@ package com.ibm.beans.mb;
 import java.io.File;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLDecoder;
 import java.util.Hashtable;
 
 /**
@@ -32,7 +33,7 @@ public class RepositoryModelFactory
         throws MalformedURLException
     {
         initialize();
-        File file = aLocation.startsWith("file:") ? new File(new URL(aLocation).getFile()) : new File(aLocation);
+        File file = aLocation.startsWith("file:") ? new File(decodePath(new URL(aLocation).getFile())) : new File(aLocation);
         file = file.getAbsoluteFile();
 
         RepositoryModel model = (RepositoryModel) repositoryModels.get(file.getPath());
@@ -54,6 +55,20 @@ public class RepositoryModelFactory
         model.setClassAccess(aClassAccess);
         model.setReferenceCount(model.getReferenceCount() + 1);
         return model;
+    }
+
+    // Turns the escaped path of a "file:" URL into a file name; a path that cannot be read as
+    // escaped text is used as it is.
+    private static String decodePath(String aPath)
+    {
+        try
+        {
+            return URLDecoder.decode(aPath.replace("+", "%2B"), "UTF-8");
+        }
+        catch (Exception e)
+        {
+            return aPath;
+        }
     }
 
     // The model is forgotten when the last one who asked for it destroys it.
