@@ -86,6 +86,7 @@ public class ServerConnectionPanel extends Panel {
         setHostName("");
         setDomainName("");
         setServerName("");
+        setPortNumber(1099);
         if (name == null || name.length() == 0) {
             return;
         }
