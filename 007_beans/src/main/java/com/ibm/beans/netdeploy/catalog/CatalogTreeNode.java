@@ -21,7 +21,7 @@ class CatalogTreeNode extends TreeNode implements Runnable {
 	private boolean serverError;
 	private boolean wasAdded;
 	private boolean isStopped;
-	private int activeThreads;
+	private volatile int activeThreads;
 
 	CatalogTreeNode (CatalogNavigator argNavigator, String argName, PathInfo argPi) {
 		super (argName);
@@ -50,10 +50,10 @@ class CatalogTreeNode extends TreeNode implements Runnable {
 					// Iterates over a copy because removeChild changes the child list.
 					Vector childrenToRemove = (Vector) children.clone ();
 					for (Enumeration en = childrenToRemove.elements (); en.hasMoreElements ();) {
-						CatalogTreeNode ctn = (CatalogTreeNode) en.nextElement ();
+						TreeNode child = (TreeNode) en.nextElement ();
 						// Children marked by wasAdded are kept across a refresh.
-						if (ctn.wasAdded == false) {
-							removeChild (ctn);
+						if (!(child instanceof CatalogTreeNode) || ((CatalogTreeNode) child).wasAdded == false) {
+							removeChild (child);
 						}
 					}
 				}
@@ -92,7 +92,9 @@ class CatalogTreeNode extends TreeNode implements Runnable {
 	private void startThread () {
 		// Counted before the thread starts, so a stopThreads call that comes in right after this
 		// still waits for it.
-		++activeThreads;
+		synchronized (this) {
+			++activeThreads;
+		}
 		CatalogTree catalogTree = (CatalogTree) getPanel ();
 		catalogTree.addActiveNode (this);
 		new Thread (this).start ();
@@ -163,6 +165,7 @@ class CatalogTreeNode extends TreeNode implements Runnable {
 					}
 				} catch (Exception e) {
 					e.printStackTrace ();
+					throw new NetDeployException (e.toString ());
 				}
 			}
 		} catch (NetDeployException e) {
@@ -195,7 +198,9 @@ class CatalogTreeNode extends TreeNode implements Runnable {
 		}
 		// Decremented only after addItems returns, so stopThreads waits until this thread has
 		// stopped adding children.
-		--activeThreads;
+		synchronized (this) {
+			--activeThreads;
+		}
 		CatalogTree catalogTree = (CatalogTree) getPanel ();
 		catalogTree.removeActiveNode (this);
 	}
