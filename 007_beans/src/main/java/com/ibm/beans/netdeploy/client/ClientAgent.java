@@ -1227,6 +1227,12 @@ public class ClientAgent {
             }
          } catch (IOException e) {
             // I/O failures while reading the class file abort item creation as NetDeployException.
+            if (is != null) {
+               try {
+                  is.close();
+               } catch (IOException io) {
+               }
+            }
             throw new NetDeployException(e.getMessage());
          }
       }
