@@ -552,6 +552,7 @@ actionPerformed(ActionEvent evt) {
  		// Element 0 is always operationsPanel. operationCompleted has already nulled the collected
  		// values and set the index to -1, so set it back to 0 here.
  		currentPanel = (ClientBasePanel) currentOperationPanelVector.elementAt(currentOperationIndex);
+ 		currentOperationPanelVector.removeAllElements();
  		agentGUILabel.setText(currentPanel.getPanelTitle());	
 		currentPanel.setPreviousButtonState(previousButton);
     	currentPanel.setCancelButtonState(cancelButton);
