@@ -130,12 +130,13 @@ class ClientBrowseOrderTablePanel extends ClientBasePanel
     }
 
     /**
-     * Next always ends up enabled here, whatever the superclass decided.
+     * Next ends up enabled here unless an ID must be selected and the list is empty, whatever the
+     * superclass decided.
      */
     void setNextButtonState(Button nextButton) {
 
         super.setNextButtonState(nextButton);
-        nextButton.setEnabled(true);
+        nextButton.setEnabled(!mustSelectID || IDList.getItemCount() > 0);
     } 
 
     public void actionPerformed (ActionEvent evt) {
