@@ -70,6 +70,7 @@ class ClientCatalogBrowseBasePanel extends ClientBasePanel implements ActionList
 	void clearPanelState() {
 		IDList.removeAll();
 		IDVector.removeAllElements();
+		removeButton.setEnabled(false);
 	}
 
 	void setNextButtonState(Button nextButton) {
