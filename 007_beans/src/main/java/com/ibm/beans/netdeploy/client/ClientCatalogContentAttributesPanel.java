@@ -64,6 +64,7 @@ class ClientCatalogContentAttributesPanel extends ClientBasePanel implements Act
 	void clearPanelState() {
 		attributesList.removeAll();
 		attributesVector.removeAllElements();
+		removeButton.setEnabled(false);
 		nameField.setText("");
 		valueField.setText("");
 	}
