@@ -86,8 +86,13 @@ public class ClientImpl extends UnicastRemoteObject implements Client, Serializa
 	 */
 	public void save() throws RemoteException, IOException {
 		FileOutputStream ostream = new FileOutputStream(fSaveFile);
-		ObjectOutputStream p = new ObjectOutputStream(ostream);
-		p.writeObject(this);
+		try {
+			ObjectOutputStream p = new ObjectOutputStream(ostream);
+			p.writeObject(this);
+			p.close();
+		} finally {
+			ostream.close();
+		}
 	}
 
 
@@ -139,8 +144,10 @@ public class ClientImpl extends UnicastRemoteObject implements Client, Serializa
 			path = ServerFilePlacement.locateFile(kDefaultSerializedFileName);
 		}
 		
+		FileInputStream in = null;
 		try {
-			ObjectInputStream p = new ObjectInputStream(new FileInputStream(path));
+			in = new FileInputStream(path);
+			ObjectInputStream p = new ObjectInputStream(in);
 			impl = (ClientImpl) p.readObject();
 			// fSaveFile is transient and arrives null after deserialization, so it is set here or
 			// save() would have no path.
@@ -164,8 +171,12 @@ public class ClientImpl extends UnicastRemoteObject implements Client, Serializa
 				System.out.println(ClientResourceBundle.getMsg(
                                                  "clientCreateError", ex2.getMessage()));
 				ex1.printStackTrace();
-				// Failing to create even a fresh instance ends the process with status 0.
-				System.exit(0);
+				// Failing to create even a fresh instance ends the process with status -1.
+				System.exit(-1);
+			}
+		} finally {
+			if (in != null) {
+				in.close();
 			}
 		}
 		return impl;
