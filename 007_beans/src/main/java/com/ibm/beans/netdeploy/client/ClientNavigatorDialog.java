@@ -304,10 +304,10 @@ public class ClientNavigatorDialog
 
     private void displayCatalogItemDetail (Object itemSelected)
     {
-        // Any lookup still running is stopped before threadItemSelected is replaced, so only the
-        // latest selection fills the detail area.
+        // Any lookup still running is interrupted before threadItemSelected is replaced, so only
+        // the latest selection fills the detail area.
         if (thread != null)
-	    thread.stop ();
+	    thread.interrupt ();
 	threadItemSelected = itemSelected;
 	thread = new Thread (this);
 	thread.start ();
@@ -406,7 +406,8 @@ public class ClientNavigatorDialog
 	    }
         
         // The text is set once at the end, so partial text built by this thread is never shown.
-        catalogItemDetail.setText( sb.toString() );
+        if (!Thread.currentThread().isInterrupted())
+            catalogItemDetail.setText( sb.toString() );
     }
 
     public  void  actionPerformed (ActionEvent event)  {
@@ -432,6 +433,7 @@ public class ClientNavigatorDialog
         }
 	
 	if (source.equals (cancelButton) ) {
+	    selectedIDs = null;
 	    dispose ();
 	    return;
 	}
@@ -469,10 +471,11 @@ public class ClientNavigatorDialog
     // window events
     public void windowOpened (WindowEvent event) {}
     /**
-     * Closing the window acts like Cancel: selectedIDs is not updated.
+     * Closing the window acts like Cancel: selectedIDs is cleared.
      */
     public void windowClosing (WindowEvent event)  
     {
+	selectedIDs = null;
 	dispose ();
     }
     public void windowClosed (WindowEvent event) {}
