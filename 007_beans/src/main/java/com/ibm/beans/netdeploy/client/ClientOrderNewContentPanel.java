@@ -31,13 +31,17 @@ class ClientOrderNewContentPanel extends ClientCatalogBrowseBasePanel
 
 
    /**
-    * This saves the first ID in IDVector, so it needs at least one entry. Next stays disabled
+    * This saves the ID in IDVector at the selected index of IDList (the first when none is
+    * selected), so it needs at least one entry. Next stays disabled
     * while IDList is empty.
     */
    void getPanelState()
    {
       // save the client's selection in the GUI Agent
-      clientAgentGUI.setContentToOrder((ID) IDVector.elementAt(0));
+      int selectedIndex = IDList.getSelectedIndex();
+      if (selectedIndex < 0)
+         selectedIndex = 0;
+      clientAgentGUI.setContentToOrder((ID) IDVector.elementAt(selectedIndex));
    }
 
 
