@@ -31,13 +31,14 @@ class ClientOrderUpdatePanel extends ClientBrowseOrderTablePanel
 
 
    /**
-    * This saves the first ID in IDVector, so it needs at least one entry. Next stays disabled
+    * This saves the selected ID in IDVector (the first when none is selected), so it needs at least one entry. Next stays disabled
     * while IDList is empty.
     */
    void getPanelState()
    {
       // save the client's selection in the GUI Agent
-      clientAgentGUI.setContentToOrder((ID) IDVector.elementAt(0));
+      int selected = IDList.getSelectedIndex();
+      clientAgentGUI.setContentToOrder((ID) IDVector.elementAt(selected >= 0 ? selected : 0));
    }
 
 
