@@ -395,12 +395,11 @@ public class ClientPathDialog
 
    public void itemStateChanged(ItemEvent ie)
    {
-      // Only a PathInfo item fills the name field, but any item event enables OK and Apply.
+      // Only a PathInfo item fills the name field. OK and Apply then follow the same checks as typed text.
       if (ie.getItem() instanceof PathInfo)
          nameTextField.setText(((PathInfo) ie.getItem()).getFullPath("."));
 
-      okButton.setEnabled(true);
-      applyButton.setEnabled(true);
+      textValueChanged(null);
    }
 
 
