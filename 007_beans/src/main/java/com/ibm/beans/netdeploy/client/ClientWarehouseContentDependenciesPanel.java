@@ -83,8 +83,11 @@ class ClientWarehouseContentDependenciesPanel extends ClientBasePanel implements
 
 	public void actionPerformed(ActionEvent evt) {
 		if (evt.getSource() == removeButton) {
-			IDVector.removeElementAt(IDList.getSelectedIndex());
-			IDList.remove(IDList.getSelectedIndex());
+			int index = IDList.getSelectedIndex();
+			if (index >= 0) {
+				IDVector.removeElementAt(index);
+				IDList.remove(index);
+			}
 			removeButton.setEnabled(false);
 		} else {
 			WarehouseItemID[] chosen = clientAgentGUI.getClientAgent().browseRegisteredWarehouseItems(
