@@ -168,7 +168,10 @@ class ClientWarehouseContentExternalClassnamesPanel extends ClientBasePanel
       classnameTextField.setText("");
       addButton.setEnabled(false);
     } else if (source.equals(removeButton)) {
-      classnameList.remove(classnameList.getSelectedIndex());
+      int selectedIndex = classnameList.getSelectedIndex();
+      if (selectedIndex >= 0) {
+        classnameList.remove(selectedIndex);
+      }
       // After a removal Remove stays disabled until another list item event.
       removeButton.setEnabled(false);
     } else if (source.equals(classnameTextField)) {
