@@ -118,9 +118,9 @@ class ClientWarehouseContentPathnameToStockPanel extends ClientBasePanel impleme
 
 	void setNextButtonState(Button nextButton)
 	{
-		// Only checks that the text is non-empty; the stricter readable-file test runs as the user
-		// types, in textValueChanged.
-		if (pathnameTextField.getText().equals(""))
+		// Applies the same readable-file test that textValueChanged runs as the user types.
+		File f = new File(pathnameTextField.getText());
+		if (pathnameTextField.getText().equals("") || !(f.exists() && f.isFile() && f.canRead()))
 			nextButton.setEnabled(false);
 		else
 			nextButton.setEnabled(true);
