@@ -140,11 +140,17 @@ class OrderInvoice
 	throws IOException
 	{
 		createOutputStream();
-		writeOrderHeading();
-		writeBaseOrder();
-		writeNewItems();
-		writeAlreadyExistingItems();
-		closeOutputStream();
+		try
+		{
+			writeOrderHeading();
+			writeBaseOrder();
+			writeNewItems();
+			writeAlreadyExistingItems();
+		}
+		finally
+		{
+			closeOutputStream();
+		}
 	}
 
 	/**
@@ -155,12 +161,18 @@ class OrderInvoice
 	throws IOException
 	{
 		createOutputStream();
-		writeUpdateHeading();
-		writeBaseOrder();
-		writeNewItems();
-		writeUpdatedItems();
-		writeUpToDateItems();
-		closeOutputStream();
+		try
+		{
+			writeUpdateHeading();
+			writeBaseOrder();
+			writeNewItems();
+			writeUpdatedItems();
+			writeUpToDateItems();
+		}
+		finally
+		{
+			closeOutputStream();
+		}
 	}
 
 	private void writeOrderHeading()
