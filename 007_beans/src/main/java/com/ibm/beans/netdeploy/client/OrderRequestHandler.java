@@ -905,9 +905,15 @@ private void orderItems (Vector vectorOfOrders,
           (String)(itemProperties.get("ITEM_TYPE")),
           itemProperties);
 
-      // The recorded path is targetDir plus itemName; storeContent's package subdirectory is not
-      // part of it.
-      String itemPath = targetDir + itemName;
+      // The recorded path is targetDir plus itemName, with storeContent's package subdirectory
+      // for .class items.
+      String itemPath = targetDir;
+      String itemPackage = (String)itemProperties.get("ITEM_PACKAGE_NAME");
+      if (itemName.endsWith(".class") && itemPackage != null && !itemPackage.equals(""))
+      {
+         itemPath = itemPath + itemPackage.replace('.', File.separatorChar) + File.separator;
+      }
+      itemPath = itemPath + itemName;
 
       // Items already known to the registry are replaced and others are added. Each helper treats
       // the opposite case as an internal error.
@@ -1013,22 +1019,33 @@ private void storeContent (RemoteInputStreamInterface risi,
    
    localFile = new File(filename);
 
-   // An existing file of the same name is truncated and overwritten.
-   localFileOutputStream =
-         new FileOutputStream (localFile);
-
-   // read() yields successive chunks and returns null at the end of the content; each chunk is
-   // written as it arrives.
-   bufferOfBytes = risi.read();
-          
-   while (bufferOfBytes != null)
+   try
    {
-      localFileOutputStream.write(bufferOfBytes);
-      bufferOfBytes = risi.read();
-   }
+      // An existing file of the same name is truncated and overwritten.
+      localFileOutputStream =
+            new FileOutputStream (localFile);
 
-   localFileOutputStream.close();
-   risi.close();
+      try
+      {
+         // read() yields successive chunks and returns null at the end of the content; each chunk is
+         // written as it arrives.
+         bufferOfBytes = risi.read();
+          
+         while (bufferOfBytes != null)
+         {
+            localFileOutputStream.write(bufferOfBytes);
+            bufferOfBytes = risi.read();
+         }
+      }
+      finally
+      {
+         localFileOutputStream.close();
+      }
+   }
+   finally
+   {
+      risi.close();
+   }
 
    // itemType must be non-null. Archives, recognised by MIME type or by a .zip or .jar ending, are
    // unpacked into the directory holding the downloaded file; this method does not delete the
