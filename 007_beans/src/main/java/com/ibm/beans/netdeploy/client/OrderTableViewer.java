@@ -68,7 +68,7 @@ public class OrderTableViewer extends Dialog implements ActionListener
             // before createListBox and createButtons run. A missing title key falls back to
             // "Orders".
             msgBundle = (ClientResourceBundle)ResourceBundle.getBundle("com.ibm.beans.netdeploy.client.ClientResourceBundle");
-            dlgtitle = msgBundle.getString("CATALOG_VIEWER_TITLE");
+            dlgtitle = msgBundle.getString("orderTableViewerTitle");
 
         } catch (MissingResourceException mre) { dlgtitle = "Orders"; }
 
