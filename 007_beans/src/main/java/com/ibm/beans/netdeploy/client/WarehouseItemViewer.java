@@ -2,6 +2,7 @@ package com.ibm.beans.netdeploy.client;
 
 import COM.taligent.widget.MultiColumnListbox;
 
+import java.awt.AWTEvent;
 import java.awt.BorderLayout;
 import java.awt.Button;
 import java.awt.Color;
@@ -73,7 +74,7 @@ public class WarehouseItemViewer extends Dialog implements ActionListener
         setLayout(new BorderLayout());
 
         // enable events
-        enableEvents(WindowEvent.WINDOW_CLOSING);
+        enableEvents(AWTEvent.WINDOW_EVENT_MASK);
 
         // The list box must exist before addEntries adds rows, and both children must be in place
         // before pack().
@@ -218,6 +219,7 @@ public class WarehouseItemViewer extends Dialog implements ActionListener
             deselectAllRows();
             dispose();
         }
+        super.processWindowEvent(e);
     }
 
     /**
