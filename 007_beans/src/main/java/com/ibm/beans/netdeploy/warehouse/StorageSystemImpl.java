@@ -134,13 +134,16 @@ public class StorageSystemImpl implements StorageSystemInterface {
     private void write(WarehouseItem item) throws IOException, NetDeployException {
         new File(directory).mkdirs();
         if (item.content != null) {
-            OutputStream out = new FileOutputStream(file(item.id, ".content"));
+            OutputStream out = null;
             try {
+                out = new FileOutputStream(file(item.id, ".content"));
                 for (byte[] block = item.content.read(); block != null; block = item.content.read()) {
                     out.write(block);
                 }
             } finally {
-                out.close();
+                if (out != null) {
+                    out.close();
+                }
                 item.content.close();
             }
         } else if (!file(item.id, ".content").exists()) {
