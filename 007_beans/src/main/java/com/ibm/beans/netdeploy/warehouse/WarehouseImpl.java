@@ -1146,8 +1146,9 @@ public final class WarehouseImpl
 
     public static WarehouseImpl readFromFile(String filename) {
  	WarehouseImpl myWarehouse = null;
+	FileInputStream file = null;
 	try {
-	    FileInputStream file = new FileInputStream(filename);
+	    file = new FileInputStream(filename);
 	    BufferedInputStream bfile = new BufferedInputStream(file);
 	    ObjectInputStream ofile = new ObjectInputStream(bfile);
 
@@ -1157,6 +1158,13 @@ public final class WarehouseImpl
 	} catch (Exception e) {
 	    System.out.println(e);
 	    myWarehouse = null;
+	} finally {
+	    if (file != null) {
+		try {
+		    file.close();
+		} catch (IOException e) {
+		}
+	    }
 	}
 	return myWarehouse;
     }
@@ -1169,8 +1177,9 @@ public final class WarehouseImpl
 
     public static boolean writeToFile(WarehouseImpl oldWarehouse,String filename) {
 	boolean successfulWrite = false;
+	FileOutputStream file = null;
 	try {
-	    FileOutputStream file = new FileOutputStream(filename);
+	    file = new FileOutputStream(filename);
 	    BufferedOutputStream bfile = new BufferedOutputStream(file);
 	    ObjectOutputStream ofile = new ObjectOutputStream(bfile);
 
@@ -1181,6 +1190,13 @@ public final class WarehouseImpl
 	    successfulWrite = true;
 	} catch (Exception e) {
 	    System.out.println(e);
+	} finally {
+	    if (file != null) {
+		try {
+		    file.close();
+		} catch (IOException e) {
+		}
+	    }
 	}
 	return successfulWrite;
     }
