@@ -893,6 +893,9 @@ implements	PropertyChangeListener,
 			// On a successful read the customizer switches to the new bean, listens to it, and
 			// reloads the GUI from it.
 			fWarehouse = tempWarehouse;
+			if (BACK_CMD.equals(fStorageActionButton.getLabel()))
+				changeToBackStoragePanel();
+			fStorageCustomizer = null;
 			fWarehouse.addPropertyChangeListener(this);
 			restoreSettings();
 		}
@@ -944,6 +947,12 @@ implements	PropertyChangeListener,
 	 **************************************************/	
 	public void handleStartCommand()
 	{
+		if (validateStorageSystemProperties() == false)
+		{
+			System.out.println("Warehouse Customizer: Storage System customizer settings not valid");
+			return;
+		}
+
 		// applySettings allows the nested customizers to set properties
 		applySettings();					
 	
