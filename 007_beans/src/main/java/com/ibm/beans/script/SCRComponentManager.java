@@ -93,9 +93,13 @@ public class SCRComponentManager {
         for (int i = 0; i < components.size(); i++) {
             SCRComponentDescriptor desc = (SCRComponentDescriptor) components.elementAt(i);
             String key = PREFIX + i + ".";
-            props.put(key + "language", desc.getLanguage());
+            if (desc.getLanguage() != null) {
+                props.put(key + "language", desc.getLanguage());
+            }
             props.put(key + "version", desc.getVersion() == null ? "" : desc.getVersion());
-            props.put(key + "className", desc.getClassName());
+            if (desc.getClassName() != null) {
+                props.put(key + "className", desc.getClassName());
+            }
             Hashtable properties = desc.getProperties();
             for (Enumeration p = properties == null ? new Hashtable().keys() : properties.keys(); p.hasMoreElements();) {
                 String name = (String) p.nextElement();
