@@ -632,7 +632,7 @@ public class SCRJavaComponent extends SCRIDEComponent
 	private void readObject(ObjectInputStream os) throws IOException, ClassNotFoundException {
 		os.defaultReadObject();
 		int current = os.readInt();
-		if (current >= scriptCnt) scriptCnt ++;		
+		if (current >= scriptCnt) scriptCnt = current + 1;		
 	}
 	
 	//***********************************************************************
@@ -652,6 +652,7 @@ public class SCRJavaComponent extends SCRIDEComponent
 	public void exportScript(BufferedWriter out) {
 		if (ide != null) ide.syncEditor();
 		SCRObjectHandle []handles = getObjectHandles();
+		if (handles == null) handles = new SCRObjectHandle[0];
 
 		SCRCodeGenUtils.exportLine("// Export for " + scriptName, out);
 
@@ -802,7 +803,7 @@ public class SCRJavaComponent extends SCRIDEComponent
      */
     public boolean isEmpty() {
         SCRObjectHandle []handles = getObjectHandles();
-        if (handles == null) return true;
+        if (handles == null) handles = new SCRObjectHandle[0];
 
 		for (int i = 0; i < handles.length; i++) {	
 			SCRIDEInstance insts = ((SCRIDEObjectHandle)handles[i]).getIDEInstance();
