@@ -68,8 +68,9 @@ public class SCRJavaGenerator {
         }
         source.append("}\n");
 
+        File dir = null;
         try {
-            File dir = File.createTempFile("script", "");
+            dir = File.createTempFile("script", "");
             dir.delete();
             File pkgDir = new File(dir, packageName == null ? "" : packageName.replace('.', File.separatorChar));
             pkgDir.mkdirs();
@@ -99,7 +100,21 @@ public class SCRJavaGenerator {
         } catch (IOException e) {
             BeanSystem.getErrorLog().println(e.toString());
             return null;
+        } finally {
+            if (dir != null) {
+                deleteTree(dir);
+            }
         }
+    }
+
+    private static void deleteTree(File f) {
+        String[] names = f.list();
+        if (names != null) {
+            for (int i = 0; i < names.length; i++) {
+                deleteTree(new File(f, names[i]));
+            }
+        }
+        f.delete();
     }
 
     private static String type(SCRObjectHandle handle) {
