@@ -176,9 +176,12 @@ public class AssemblySurface implements Assembly, Serializable,
       beanName = javaFile;
       Vector   vs     = new Vector ();
 
-      genJavaSource (vs, new BufferedWriter (new FileWriter (javaFile)));
-      if (getError ()) 
+      Writer jw = new BufferedWriter (new FileWriter (javaFile));
+      genJavaSource (vs, jw);
+      if (getError ()) {
+	jw.close ();
 	return (null);
+      }
 
       resetJavaSources ();
 
@@ -241,8 +244,10 @@ public class AssemblySurface implements Assembly, Serializable,
 
       qualName = getPackageName () + "." + getBeanClassName ();
       if (isDippable ()) {
-	if (!morph (pathName, qualName))
+	if (!morph (pathName, qualName)) {
+	  deleteSourceFiles ();
 	  return (null);
+	}
  
 	// From here on, the Dippable class produced by morph is the one loaded, instantiated and
 	// stored.
@@ -974,6 +979,7 @@ public class AssemblySurface implements Assembly, Serializable,
 				  "AssemblyInfo").replace ('.', '/') + ".ser"),
 				  new File (assemblyName),
 				  bean);
+    fos.close ();
   }
 
   /**
@@ -1539,9 +1545,9 @@ public class AssemblySurface implements Assembly, Serializable,
       Runtime r = Runtime.getRuntime ();
       Process p;
       view.addJavaBeanProcess (
-	    p = r.exec   ("java -classpath " +
-			  getClassPath ()    +
-			  " com.ibm.beans.tools.BeanLauncher " + qualName));
+	    p = r.exec   (new String [] { "java", "-classpath",
+			  JarJava.getNewClassPath (),
+			  "com.ibm.beans.tools.BeanLauncher", qualName }));
       return (true);
     } catch (Exception ex) { return (false); }
   }
@@ -1645,7 +1651,7 @@ public class AssemblySurface implements Assembly, Serializable,
   }
 
   /**
-   * Quotes the whole class path when it contains a space, since runBean builds a single command
+   * Quotes the whole class path when it contains a space, for use in a single command
    * string.
    */
   public static String getClassPath () { 
