@@ -1068,7 +1068,12 @@ public class AssemblySurfaceView extends Frame implements ActionListener, ItemLi
    */
   private void openAssemblyFrom(String fileName) {
     try {
-      loadAssembly(new FileInputStream(fileName));
+      FileInputStream fis = new FileInputStream(fileName);
+      try {
+        loadAssembly(fis);
+      } finally {
+        fis.close();
+      }
       showStatus(getMsg("loadedAssembly", fileName));
     } catch (IOException ioe) {
       showError(getMsg("loadError1", fileName));
@@ -1737,8 +1742,9 @@ public class AssemblySurfaceView extends Frame implements ActionListener, ItemLi
     Rectangle bounds = null;
     Vector repositories = null;
     long vects[] = null;
+    InputStream fin = null;
     try {
-      ObjectInputStream in = new ObjectInputStream(new BufferedInputStream(new FileInputStream(new StringBuffer().append(workDir).append("AssemblySurface.ser").toString())));
+      ObjectInputStream in = new ObjectInputStream(new BufferedInputStream(fin = new FileInputStream(new StringBuffer().append(workDir).append("AssemblySurface.ser").toString())));
       setBounds(bounds = (Rectangle)in.readObject());
       setPackageName((String)in.readObject());
       lastFileName = (String)in.readObject();
@@ -1747,6 +1753,12 @@ public class AssemblySurfaceView extends Frame implements ActionListener, ItemLi
       viewPrefs = (Hashtable)in.readObject();
       in.close();
     } catch (Exception e) {
+      if (fin != null) {
+        try {
+          fin.close();
+        } catch (IOException ioe) {
+        }
+      }
     }
     if (viewPrefs == null) {
       viewPrefs = new Hashtable();
