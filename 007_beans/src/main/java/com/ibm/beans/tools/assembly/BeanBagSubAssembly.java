@@ -246,12 +246,13 @@ void restoreState()
         // for the life of this object.
         inited = true;
         // read from the ser file
+        FileInputStream fis = null;
         try
         {
+            fis = new FileInputStream(getWorkDir() + getSerName());
             ObjectInputStream ois =
                 new ObjectInputStream(
-                new BufferedInputStream(
-                new FileInputStream(getWorkDir() + getSerName())));
+                new BufferedInputStream(fis));
             // The read order must match the write order in saveState: repositories, lastJar,
             // lastDir.
             repositories = (Vector)ois.readObject();
@@ -264,6 +265,7 @@ void restoreState()
             // Any failure, such as a missing file or bad data, leaves an empty list. lastJar and
             // lastDir keep whatever was read or set before the failure.
             repositories = new Vector();
+            if (fis != null) try { fis.close(); } catch (Exception ce) { }
         }
     }
 }
@@ -272,13 +274,14 @@ void restoreState()
  */
 void saveState()
 {
+    FileOutputStream fos = null;
     try
     {
         // write to the ser file
+        fos = new FileOutputStream(getWorkDir() + getSerName());
         ObjectOutputStream oos =
             new ObjectOutputStream(
-            new BufferedOutputStream(
-            new FileOutputStream(getWorkDir() + getSerName())));
+            new BufferedOutputStream(fos));
         oos.writeObject(repositories);
         oos.writeObject(lastJar);
         oos.writeObject(lastDir);
@@ -287,6 +290,7 @@ void saveState()
     catch (Exception e)
     {
         // A failed write is dropped silently, and the in-memory values are kept.
+        if (fos != null) try { fos.close(); } catch (Exception ce) { }
         return;
     }
 }
