@@ -32,6 +32,12 @@ public class BeanMonitorThread extends Thread {
             }
         } catch (IOException e) {
             view.log(e + "\n", false);
+        } finally {
+            try {
+                in.close();
+            } catch (IOException e) {
+                view.log(e + "\n", false);
+            }
         }
     }
 }
