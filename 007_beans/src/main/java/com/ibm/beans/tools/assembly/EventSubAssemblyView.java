@@ -303,6 +303,7 @@ public class EventSubAssemblyView extends Panel implements SubAssemblyView, Acti
 		targetTreePanel.getTreeView().repaint();	
 		sourceBeanList.removeAll();
 		sourceEventList.removeAll();
+		sourcePropertyList.removeAll();
 		targetBeanList.removeAll();
 		targetMethodList.removeAll();
 		sourceBeansVector.removeAllElements();
@@ -414,7 +415,7 @@ public class EventSubAssemblyView extends Panel implements SubAssemblyView, Acti
 			model.connect(selectedTarget,selectedTargetMethod);
 			connect.setEnabled(false);
 		}
-		else if(evt.getSource().equals(disconnect))
+		else if(evt.getSource().equals(disconnect) && currentConnectionsList.getSelectedIndex() >= 0)
 		{
 			// The model is given the connection text as it is shown in the list. The row is then
 			// removed by its index.
@@ -1101,14 +1102,18 @@ public class EventSubAssemblyView extends Panel implements SubAssemblyView, Acti
 		}
 		String currentConnection;
 		String deletedTargetName = deletedTarget.getName() + ".";
+		String connectedTo = (String)eventResourceBundle.handleGetObject("connectedTo");
+		String propertyConnectedTo = (String)eventResourceBundle.handleGetObject("propertyConnectedTo");
 
 		// Walks backwards so that removing row i does not shift the rows still to be checked. Any
-		// connection whose text contains the bean name followed by "." is dropped, whether the
-		// bean appears as source or target.
+		// connection that starts with the bean name followed by ".", or names it as target after
+		// the connecting text, is dropped, whether the bean appears as source or target.
 		for(i = currentConnectionsList.getItemCount()-1; i>=0; i--)
 		{
 			currentConnection = currentConnectionsList.getItem(i);
-			if(currentConnection.indexOf(deletedTargetName) != -1)
+			if(currentConnection.startsWith(deletedTargetName)
+				|| currentConnection.indexOf(connectedTo + deletedTargetName) != -1
+				|| currentConnection.indexOf(propertyConnectedTo + deletedTargetName) != -1)
 			{
 				currentConnectionsList.remove(i);
 			}
