@@ -288,6 +288,13 @@ public class PublishBeanInfoView extends Panel implements SubAssemblyView,
 			}
 			this.memberList.setVisible(true);
 
+			this.beanInfoList.setVisible(false);
+			this.beanInfoList.removeAll();
+			String[] beanMembers = model.getBeanInfoMembers(memberType);
+			for (int iter = 0; iter < beanMembers.length; iter++)
+				beanInfoList.addItem(beanMembers[iter]);
+			this.beanInfoList.setVisible(true);
+
 			// setState raises no ItemEvent here either, so lastSelected is set directly.
 			declared.setState(true);
 			lastSelected = declared;
@@ -432,7 +439,8 @@ public class PublishBeanInfoView extends Panel implements SubAssemblyView,
 			}
 		}
 		else if (source == findButton) {
-			FileDialog fd = new FileDialog(new Frame());
+			Frame frame = new Frame();
+			FileDialog fd = new FileDialog(frame);
 			fd.show();
 			// Either value is null when the dialog is cancelled, and nothing changes then.
 			if (fd.getDirectory() != null && fd.getFile() != null) {
@@ -459,6 +467,8 @@ public class PublishBeanInfoView extends Panel implements SubAssemblyView,
 								selectedPositions[iter]);
 				}
 			}
+			fd.dispose();
+			frame.dispose();
 		}
 		// Whatever the source, both buttons and Find end disabled and both selections are cleared.
 		// A new list selection in itemStateChanged enables them again.
