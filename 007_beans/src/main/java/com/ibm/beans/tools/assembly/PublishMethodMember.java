@@ -71,13 +71,13 @@ class PublishMethodMember extends PublishMember {
 			return;
 		String body = methodBody.endsWith("\n") ? methodBody : methodBody + "\n";
 		if (isReadObjectMethod())
-			model.genInit(methodBody);
+			model.genInit(body);
 		else if (isWriteObjectMethod())
-			model.genUnInit(methodBody);
+			model.genUnInit(body);
 		else if (isStartMethod())
-			model.genStart(methodBody);
+			model.genStart(body);
 		else if (isStopMethod())
-			model.genStop(methodBody);
+			model.genStop(body);
 		else
 			model.genMethods(indent() + signature + " {\n" + body + indent() + "}\n\n");
 	}
