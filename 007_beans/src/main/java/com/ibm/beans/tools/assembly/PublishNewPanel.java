@@ -748,7 +748,7 @@ public class PublishNewPanel extends Panel implements ItemListener, ActionListen
         text.setText("private transient ");
 
         // Provide a default caret position for this new text
-        caret = -1;
+        caret = text.getText().length();
         return p;
     }
 
@@ -1767,7 +1767,7 @@ public class PublishNewPanel extends Panel implements ItemListener, ActionListen
 
                     propertyMember.setMethods(whichType, methods[whichType]);
 
-                    if (oldMethod != null && model != null) {
+                    if (oldMethod != null && oldMethod != methods[whichType] && model != null) {
 
 
                         // Critical block!!!  Make sure we don't remove a METHOD that the user
@@ -2333,7 +2333,7 @@ public class PublishNewPanel extends Panel implements ItemListener, ActionListen
             apply.setEnabled(buildNewEvent(false));
 
             text01.requestFocus();
-            text02.selectAll();
+            text01.selectAll();
         }
         // Add is switched off even after success, because the name just added is now a duplicate.
         add01.setEnabled(false);
