@@ -1861,7 +1861,7 @@ public class PublishSubAssembly implements SubAssembly, SubAssemblyGen, Property
     String addBody = genAddListener(fieldName);
     PublishMethodMember addM = new PublishMethodMember(addName, args, addSig, addBody);
     // add the member
-    addMethod(addM);
+    addM = addMethod(addM);
     // set it in the pm to easy retrieval
     eventMember.setAddListener(addM);
 
@@ -1872,7 +1872,7 @@ public class PublishSubAssembly implements SubAssembly, SubAssemblyGen, Property
     String removeBody = genRemoveListener(fieldName);
     PublishMethodMember removeM = new PublishMethodMember(removeName, args, removeSig, removeBody);
     // add the member
-    addMethod(removeM);
+    removeM = addMethod(removeM);
     // set it in the pm to easy retrieval
     eventMember.setRemoveListener(removeM);
 
@@ -1889,7 +1889,7 @@ public class PublishSubAssembly implements SubAssembly, SubAssemblyGen, Property
     String fireBody = genFireEvent(fieldName, param0, lnt, eventMember.getMethodName());
     PublishMethodMember fireM = new PublishMethodMember(fireName, args, fireSig, fireBody);
     // add the member
-    addMethod(fireM);
+    fireM = addMethod(fireM);
     // set it in the pm to easy retrieval
     eventMember.setFireEvent(fireM);
   }
