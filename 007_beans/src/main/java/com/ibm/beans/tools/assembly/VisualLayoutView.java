@@ -1409,7 +1409,11 @@ class VisualLayoutView
             topBox.placeOnTop(currentFocus);
         }
 
-        currentFocus.activate();
+        if (modifiable) {
+            currentFocus.activate();
+        } else {
+            currentFocus.deactivate();
+        }
         showCoords(currentFocus);
         activateMenus();
 
