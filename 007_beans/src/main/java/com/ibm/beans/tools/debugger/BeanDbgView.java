@@ -91,7 +91,7 @@ public class BeanDbgView extends Frame implements ActionListener {
 				command.addElement(st.nextToken());
 			String[] words = new String[command.size()];
 			command.copyInto(words);
-			final Process p = Runtime.getRuntime().exec(words);
+			final Process p = new ProcessBuilder(words).redirectErrorStream(true).start();
 			Thread reader = new Thread() {
 				public void run() {
 					try {
