@@ -187,6 +187,7 @@ public class SourcePanel extends SRCPanel implements ActionListener {
 				newScrollPanel.addLine(lineNumber, s);
 				lineNumber++;
 		    }
+		    try { in.close(); } catch (Exception e2) {}
 		    return newScrollPanel;
 		} catch (Exception e) {
 		    if (in != null) {
