@@ -4,6 +4,8 @@ import java.awt.MenuItem;
 import java.awt.PopupMenu;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.util.Enumeration;
 import java.util.Vector;
@@ -45,6 +47,11 @@ public class ThreadPanel extends DbgTreePanel implements ActionListener, Seriali
       * Constructor
       */
   public ThreadPanel(){ super(); }
+
+  private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+    in.defaultReadObject();
+    res = DebuggerResourceBundle.getRes();
+  }
 
   /*
       * Retrieve the ThreadGroup's / Threads and add the information
