@@ -69,6 +69,7 @@ public class VariableTree extends DbgTreeNode {
     mf = new MessageFormatter("com.ibm.beans.tools.debugger.DebuggerResourceBundle");
 
     String value = null;
+    setLabel(var+" = ");
     value=computeRHSLabel(var+" = ");
     setLabel(value);
   }
