@@ -173,6 +173,7 @@ class DipsAppliedPanelListener implements ItemListener,
             }
 	  }
 	}
+	refreshDipsApplied();
     }
 
 
