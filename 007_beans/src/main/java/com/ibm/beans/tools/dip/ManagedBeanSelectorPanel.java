@@ -178,12 +178,17 @@ public class ManagedBeanSelectorPanel extends Panel
     }
 
     public void actionPerformed(ActionEvent e) {
-        FileDialog dialog = new FileDialog(new Frame(), fMsgs.getString("load_button"),
+        Frame owner = new Frame();
+        FileDialog dialog = new FileDialog(owner, fMsgs.getString("load_button"),
          FileDialog.LOAD);
         dialog.setFile("*.jar");
         dialog.setVisible(true);
-        if (dialog.getFile() != null) {
-            loadJar(dialog.getDirectory() + dialog.getFile());
+        String file = dialog.getFile();
+        String dir = dialog.getDirectory();
+        dialog.dispose();
+        owner.dispose();
+        if (file != null) {
+            loadJar(dir + file);
         }
     }
 }
