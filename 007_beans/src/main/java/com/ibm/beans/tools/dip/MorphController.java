@@ -755,7 +755,7 @@ public class MorphController implements MorphViewListener
                 fCustomizedDips.remove(keyName);
             }
             for (int i = 0; i < dipNames.length; i++) {
-                if (dipNames[i].equals(keyName)) break;
+                if (keyName.equals(dipNames[i])) break;
 
                 if (i == dipNames.length - 1) fCustomizedDips.remove(keyName);
             }
@@ -963,6 +963,12 @@ public class MorphController implements MorphViewListener
 
             if (origBean == null) {
                 outputErrorMessage("missingBean_Error", oldClassName);
+                targetModel.doClose();
+                RepositoryModelFactory.destroyRepositoryModel(targetModel);
+                if (repositoryModel != null) {
+                    repositoryModel.doClose();
+                    RepositoryModelFactory.destroyRepositoryModel(repositoryModel);
+                }
                 return;
             }
 
@@ -1145,10 +1151,13 @@ public class MorphController implements MorphViewListener
 
                     // The stored bean instance is written, so the state set through its customizer
                     // is what ends up in the .ser file.
-                    out.writeObject(fCustomizedDips.get(keyName));
+                    try {
+                        out.writeObject(fCustomizedDips.get(keyName));
 
-                    out.flush();
-                    oStream.close();
+                        out.flush();
+                    } finally {
+                        oStream.close();
+                    }
                 }
             } catch (Exception exn) {
                 outputErrorMessageWithoutFormatter(exn.getLocalizedMessage());
@@ -1171,7 +1180,7 @@ public class MorphController implements MorphViewListener
         outputStatusMessage("bean2morph_Info", className);
 
         if (!doInheritance) {
-            if (interfaceName == "") {
+            if (interfaceName == null || interfaceName.equals("")) {
                 throw new NullPointerException(fMF.format("nullIfaceName_Except"));
             }
         }
@@ -1182,6 +1191,8 @@ public class MorphController implements MorphViewListener
         } catch (InvalidWorkingDirectoryException ex) {
             outputErrorMessageWithoutFormatter(ex.getLocalizedMessage());
             ex.printStackTrace(fDebugLog);
+            // The message is already reported above, so the abort carries none.
+            throw new IllegalStateException();
         }
 
         String directoryPathName = "";
