@@ -556,8 +556,8 @@ public synchronized void cleanup() {
   //Main Panel Methods
   public String getClassName(){
     String tmp = fBeanChoice.getSelectedItem();
-    // A single-space item is read as no class and returned as "".
-    if(tmp.equals(" ")) return "";
+    // No selection, or a single-space item, is read as no class and returned as "".
+    if(tmp==null || tmp.equals(" ")) return "";
     return tmp;
   }
   
@@ -696,6 +696,7 @@ public synchronized void cleanup() {
     Frame garbageFrame = new Frame();
     new CustomizerDialog(garbageFrame, c, 
      fMF.format("dips_customize_title"), true);
+    garbageFrame.dispose();
   }
 
   //Advanced Panel methods
