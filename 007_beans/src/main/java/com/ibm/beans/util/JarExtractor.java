@@ -17,10 +17,15 @@ public class JarExtractor {
         ZipFile zip = new ZipFile(jarFile);
         try {
             File root = new File(destDir);
+            String rootPath = root.getCanonicalPath();
+            String rootPrefix = rootPath.endsWith(File.separator) ? rootPath : rootPath + File.separator;
             Enumeration entries = zip.entries();
             while (entries.hasMoreElements()) {
                 ZipEntry entry = (ZipEntry) entries.nextElement();
                 File out = new File(root, entry.getName());
+                String outPath = out.getCanonicalPath();
+                if (!outPath.equals(rootPath) && !outPath.startsWith(rootPrefix))
+                    throw new IOException("Entry is outside the destination directory: " + entry.getName());
                 if (entry.isDirectory()) {
                     out.mkdirs();
                     continue;
