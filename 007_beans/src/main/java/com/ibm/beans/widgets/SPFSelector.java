@@ -91,5 +91,6 @@ public void paint (Graphics g)
 	g.setColor (active ? Color.blue : Color.lightGray);
 	g.drawRect (0, 0, getSize().width - 1, getSize().height - 1);
 	g.drawRect (1, 1, getSize().width - 3, getSize().height - 3);
+	super.paint (g);
 }
 }
