@@ -87,6 +87,7 @@ public class Tabs extends Panel implements ItemSelectable {
          Graphics g = getGraphics();
          if (g != null) {
             fontInit(g);
+            g.dispose();
          }
       }
       
@@ -166,6 +167,7 @@ public class Tabs extends Panel implements ItemSelectable {
 
       // Indexes out of range are ignored.
       if (index < 0 || index >= c) return;
+      Component removedComponent = getComponent(index);
       
       remove(index);
       
@@ -187,6 +189,8 @@ public class Tabs extends Panel implements ItemSelectable {
       // When the selected tab is removed and tabs remain, the previous tab is selected, or the
       // last one if index 0 was removed. For example, removing tab 2 of 4 selects tab 1.
       if (index == selected && c > 0) {
+         selected = -1;
+         notifySelectChange(index, removedComponent, ItemEvent.DESELECTED);
          selectTab(index>0 ? index-1 : c-1);
       } 
       else {
@@ -206,6 +210,8 @@ public class Tabs extends Panel implements ItemSelectable {
             }
             g.dispose();
          }
+         else if (index == selected) selected = -1;
+         else if (selected > index) --selected;
       }
    }
 
@@ -255,7 +261,7 @@ public class Tabs extends Panel implements ItemSelectable {
          Dimension size = getSize();
          int currentXOffset = 0, currentYOffset = 0;
          for (int t = 0; t < index; ++t) {
-            currentXOffset += fm.stringWidth(tabNames[t]) + fontWidth;
+            currentXOffset += fm.stringWidth(tabNames[t]) + fontw/2 + fontWidth;
             if (currentXOffset + fontw > size.width) {
                currentYOffset += fontMax + 2;
                currentXOffset = 0;
@@ -350,7 +356,8 @@ public class Tabs extends Panel implements ItemSelectable {
 
          // The parent receives a MOUSE_DOWN event whose argument is the newly shown component.
          Event e = new Event(this, Event.MOUSE_DOWN, newComponent);
-         getParent().handleEvent(e);
+         Container parent = getParent();
+         if (parent != null) parent.handleEvent(e);
 
          notifySelectChange(selected, newComponent, ItemEvent.SELECTED);
          
@@ -382,7 +389,7 @@ public class Tabs extends Panel implements ItemSelectable {
       }
 
       ItemEvent e =
-	 new ItemEvent(this, index, ref, type);
+	 new ItemEvent(this, ItemEvent.ITEM_STATE_CHANGED, ref, type);
 
       int s = v.size();
 
@@ -404,7 +411,7 @@ public class Tabs extends Panel implements ItemSelectable {
       }
 
       ActionEvent e =
-         new ActionEvent(this, index, "click");
+         new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "click");
 
       int s = v.size();
 
@@ -425,6 +432,7 @@ public class Tabs extends Panel implements ItemSelectable {
          if (g == null) return 0;
 
          fontInit(g);
+         g.dispose();
       }
 
       Dimension size = getSize();
@@ -487,11 +495,13 @@ public class Tabs extends Panel implements ItemSelectable {
       fontMax = fontHeight+fm.getDescent()+4;
       fontw = fontMax;
       fontDescent = fm.getDescent();
-      // Once metrics exist, the first child is sized and shown.
+      // Once metrics exist, the selected child, or the first when none is selected, is sized and
+      // shown.
       if (getComponentCount() > 0) {
-         canvasSize(getComponent(0));
+         int shown = selected >= 0 ? selected : 0;
+         canvasSize(getComponent(shown));
 
-         getComponent(0).setVisible(true);
+         getComponent(shown).setVisible(true);
       }
    }
 
