@@ -220,22 +220,34 @@ public class TreeNode
 	}
 
 	/** Set the label of this node */
-	public synchronized void setLabel (String label)
+	public void setLabel (String label)
 	{
-		// This compares references, so an equal but separate string still remeasures, re-sorts and
-		// repaints.
-		if (this.label != label)
+		TreeNode sortedParent = null;
+		synchronized (this)
 		{
+			// This compares references, so an equal but separate string still remeasures, re-sorts and
+			// repaints.
+			if (this.label == label)
+			{
+				return;
+			}
 			this.label = label;
 			// Clears the cached width so the next draw measures the new label.
 			this.textWidth = -1;
 			if (this.sorted && this.parent != null)
 			{
-				// Since we're sorted, we need to move us so that
-				// the parent's children remain sorted
-				this.parent.removeChild (this);
-				this.parent.addChildSorted (this);
+				sortedParent = this.parent;
 			}
+		}
+		if (sortedParent != null)
+		{
+			// Since we're sorted, we need to move us so that
+			// the parent's children remain sorted
+			sortedParent.removeChild (this);
+			sortedParent.addChildSorted (this);
+		}
+		synchronized (this)
+		{
 			update (false);
 		}
 	}
