@@ -30,10 +30,10 @@ public class b401kDap implements Serializable,
 	private transient b401kResourceBundle msgs;
 
 	/**
-	 * Static, so every instance in the VM shares this toggle. True means the next account change
+	 * Per instance, so each bean keeps its own toggle. True means the next account change
 	 * shows set 1.
 	 */
-	private static boolean bUseFirst = true;
+	private transient boolean bUseFirst = true;
 
 		// constructor
 	public b401kDap(){
@@ -77,6 +77,7 @@ public class b401kDap implements Serializable,
 		       java.io.IOException
 	{
 		msgs = null;
+		bUseFirst = true;
 		stream.defaultReadObject();
 	}
 
