@@ -339,13 +339,34 @@ public class Itinerary extends Panel implements Serializable,
   private void writeObject(ObjectOutputStream out) throws IOException
   {
     // The children and the tracked-panel list are dropped before writing, so the images and flight
-    // panels are not serialized. This empties the live bean too.
+    // panels are not serialized. The live bean gets them back after writing.
+    Component[] header = headerPanel.getComponents();
+    Component[] footer = footerPanel.getComponents();
+    Component[] info = infoPanel.getComponents();
+    Vector subInfo = allItineraryFlightSubInfo;
     headerPanel.removeAll();
     footerPanel.removeAll();
     infoPanel.removeAll();
     allItineraryFlightSubInfo = null;
 
-    out.defaultWriteObject();
+    try
+    {
+      out.defaultWriteObject();
+    }
+    finally
+    {
+      addAll(headerPanel, header);
+      addAll(footerPanel, footer);
+      addAll(infoPanel, info);
+      allItineraryFlightSubInfo = subInfo;
+      validate();
+    }
+  }
+
+  private static void addAll(Container container, Component[] components)
+  {
+    for (int i = 0; i < components.length; i++)
+      container.add(components[i]);
   }
 
   /**
