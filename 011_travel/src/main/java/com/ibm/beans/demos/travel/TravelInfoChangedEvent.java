@@ -91,7 +91,7 @@ public class TravelInfoChangedEvent extends EventObject implements Serializable 
 	public int hashCode() {
 
 		// Each field is folded in with multiplier 37, and a null field counts as 0.
-		int result = super.hashCode();
+		int result = 17;
 		int mul = 37;
 
 		result = mul * result +
