@@ -93,9 +93,11 @@ public class FlightInfoDapClient implements Serializable, TravelInfoChangedListe
 	       			errorLog.println(mf, "NamingLookupFailed_msg");
 			}
             	} catch (Exception ex) {
-			// Lookup, remote and listener failures are only printed. The request is dropped, and
-			// listeners get no event for it.
+			// Lookup, remote and listener failures are printed and logged. The request is dropped,
+			// and listeners get no event for it.
 			ex.printStackTrace();
+			mf = new MessageFormatter("com.ibm.beans.demos.travel.flight.FlightResourceBundle");
+			errorLog.println(mf, "NamingLookupFailed_msg");
 	        }
      	}
 
@@ -118,6 +120,8 @@ public class FlightInfoDapClient implements Serializable, TravelInfoChangedListe
 			}
             	} catch (Exception ex) {
 			ex.printStackTrace();
+			mf = new MessageFormatter("com.ibm.beans.demos.travel.flight.FlightResourceBundle");
+			errorLog.println(mf, "NamingLookupFailed_msg");
 	        }
      	}
 
