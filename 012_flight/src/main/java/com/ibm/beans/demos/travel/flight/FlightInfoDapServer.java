@@ -248,13 +248,12 @@ public class FlightInfoDapServer extends UnicastRemoteObject implements Serializ
 	  boolean fConnecting = false;
 
     // The whole query holds this object's lock because flightInfo and SQLString are shared between
-    // remote callers. The JDBC path takes the same lock again, which Java monitors allow.
+    // remote callers. The JDBC path also takes the class lock, since its beans are static.
     synchronized(this) {
 
 
       if (!bUseJDBC.booleanValue()) {
-        //Clear the current data set, if there is one
-        if (!flightInfo.isEmpty()) flightInfo.removeAllElements();
+        //The current data set is replaced, not cleared in place, by setFlightInfo below
 
         aFlightInfo = new Vector();
         // In this branch the statement is never executed. It only feeds the SQLString property and
@@ -594,7 +593,7 @@ public class FlightInfoDapServer extends UnicastRemoteObject implements Serializ
   }
 
   /**
-   * This returns the live vector, not a copy; the next query empties it.
+   * This returns the live vector, not a copy; the next query replaces it.
    */
   public Vector getFlightInfo() {
     return flightInfo;
@@ -631,12 +630,11 @@ public class FlightInfoDapServer extends UnicastRemoteObject implements Serializ
     Vector aFlightInfo;
     String SQL;
 
-    // The caller already holds this lock; re-entering it does not block.
-    synchronized(this) {
+    // The caller already holds this object's lock; the class lock guards the shared static beans.
+    synchronized(FlightInfoDapServer.class) {
 
 
-    //Clear the current data set, if there is one
-    if (!flightInfo.isEmpty()) flightInfo.removeAllElements();
+    //The current data set is replaced, not cleared in place, by setFlightInfo below
 
     //**** Beginning of Code Specific for DB Access ****
     aFlightInfo = new Vector();
@@ -694,8 +692,8 @@ public class FlightInfoDapServer extends UnicastRemoteObject implements Serializ
       e.printStackTrace();
 	      mf = new MessageFormatter("com.ibm.beans.demos.travel.flight.FlightResourceBundle");                    
 	      errorLog.println( mf, "JDBCBeansNotInstalled_msg" );
-	      // If the beans cannot be loaded, the whole server process ends with status 0.
-	      System.exit(0);
+	      // If the beans cannot be loaded, the caller receives a RemoteException.
+	      throw new RemoteException(e.toString(), e);
     }
 
     //Set up the connection
@@ -703,11 +701,11 @@ public class FlightInfoDapServer extends UnicastRemoteObject implements Serializ
 
     //Make the connection
     connection.connect();
-    // A failed connect also ends the process, so no empty result is returned to the caller.
+    // A failed connect is reported to the caller as a RemoteException, so no empty result is returned.
     if (!connection.getSuccessful()) {
         mf = new MessageFormatter("com.ibm.beans.demos.travel.flight.FlightResourceBundle");                    
         errorLog.println( mf, "JDBCDatabase_cant_connect_msg" );
-        System.exit(0);
+        throw new RemoteException("JDBC connection failed");
     }
     else {
       java.sql.Connection jdbcConnection = connection.getJDBCConnection();
@@ -907,7 +905,13 @@ public class FlightInfoDapServer extends UnicastRemoteObject implements Serializ
       mf = new MessageFormatter("com.ibm.beans.demos.travel.flight.FlightResourceBundle");                    
       errorLog.println( mf, "JDBCDatabase_select_not_successful_msg" );
       System.out.println(((Statement)select).getException().toString());
+      ((Statement)select).close();
 
+    }
+    try {
+      connection.getJDBCConnection().close();
+    } catch (java.sql.SQLException e) {
+      e.printStackTrace();
     }
     //**** End of Code Specific for DB Access ****
 
