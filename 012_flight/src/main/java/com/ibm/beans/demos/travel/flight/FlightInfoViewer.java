@@ -224,7 +224,13 @@ public class FlightInfoViewer extends Panel implements java.io.Serializable, Act
     }   
 
     // auto select the first row
-    rowSelected(new ListboxEvent(listBox, 2000, 0, 0, 0, 0));
+    if (availableFlights.size() > 0)
+      rowSelected(new ListboxEvent(listBox, 2000, 0, 0, 0, 0));
+    else
+    {
+      selectedFlight = null;
+      fireItem();
+    }
   }
 
   public void actionPerformed(ActionEvent ae)
