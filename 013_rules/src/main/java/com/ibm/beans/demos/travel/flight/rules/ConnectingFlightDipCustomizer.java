@@ -19,7 +19,14 @@ public class ConnectingFlightDipCustomizer extends Panel implements Customizer {
     class ApplyListener implements ActionListener {
        public void actionPerformed(ActionEvent ae) {
             if (dip != null) {
-                dip.setPriceDifferential(Double.valueOf(pricePropertyText.getText()).doubleValue());
+                try {
+                    double oldPrice = dip.getPriceDifferential();
+                    double newPrice = Double.valueOf(pricePropertyText.getText()).doubleValue();
+                    dip.setPriceDifferential(newPrice);
+                    support.firePropertyChange("priceDifferential", new Double(oldPrice), new Double(newPrice));
+                } catch (NumberFormatException e) {
+                    pricePropertyText.setText(Double.toString(dip.getPriceDifferential()));
+                }
             }
         }
     }
