@@ -81,6 +81,13 @@ public abstract class Statement extends Common {
          err3.printStackTrace();
          // Clearing the statement makes a later next or close fail with NullPointerException
          // instead of using a half-run statement.
+         if (preparedStatement != null) {
+            try {
+               preparedStatement.close();
+            } catch (SQLException err4) {
+               System.err.println("Statement.executeBackground():  " + err4);
+            }
+         }
          preparedStatement = null;
          throw err3;
       }
@@ -88,6 +95,10 @@ public abstract class Statement extends Common {
 
    protected void prepareStatement() throws SQLException {
       try {
+         if (preparedStatement != null) {
+            preparedStatement.close();
+            preparedStatement = null;
+         }
          // Reads the field directly; executeBackground has already checked it for null.
          preparedStatement = JDBCConnection.prepareStatement(getSQLText());
       } catch (SQLException err1) {
