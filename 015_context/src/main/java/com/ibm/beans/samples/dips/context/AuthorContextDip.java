@@ -131,6 +131,7 @@ implements Dip, ContextElement, Serializable, DipPropertyChangeListener {
       Frame myDummyFrame = new Frame();
       AuthorDialog getAuthor = new AuthorDialog(this, myDummyFrame, getMessage("AuthorDialogTitle"));
       getAuthor.show();
+      myDummyFrame.dispose();
     }
   }
   private String 
