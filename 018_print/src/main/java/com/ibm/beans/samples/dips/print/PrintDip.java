@@ -476,7 +476,7 @@ public class PrintDip
 
 		//notify listeners that value has changed
 		propertyChangeSupport.firePropertyChange(
-				"printJobProperies", //$NON-NLS-1$
+				"printJobProperties", //$NON-NLS-1$
 				oldProperties,
 				printJobProperties);
 	}
