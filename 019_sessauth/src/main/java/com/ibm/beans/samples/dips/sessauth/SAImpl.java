@@ -43,7 +43,8 @@ public class SAImpl implements Serializable {
  }
 
   boolean authenticate() {
-     authenticationSuccessfull = logonQuery.queryForPrincipal(principal)
+     authenticationSuccessfull = logonQuery != null
+                                 && logonQuery.queryForPrincipal(principal)
                                  && doAuthentication();
      return authenticationSuccessfull;
   }
