@@ -83,9 +83,9 @@ public class SampleSimpleAuthenticatorCustomizer extends Panel implements Custom
 	pwPreviousEntry.setEchoChar('*');
 
 	/* XBeans sample-related code */
-	// If no valid user has been set, then this is new information, not
-	// a modification of existing information
-	if ((sampleAuthenticator.getValidUID() == null) && (sampleAuthenticator.getValidPW() == null))  {
+	// If no complete valid user (both user ID and password) has been set, then this is
+	// new information, not a modification of existing information
+	if ((sampleAuthenticator.getValidUID() == null) || (sampleAuthenticator.getValidPW() == null))  {
 	    changingInfo = false;
 
 	    // Layout for query panel is a two row (uid, pw) by two column (label, entry)
