@@ -160,6 +160,7 @@ implements
       // Add screen(s) as requested
       // If user has left notice text and image name blank, then omit dialog.
       if (noticeText.equals("") && imageName.equals("")) return;
+      if (splashWindow != null && splashWindow.isVisible()) return;
       else {
 	// Construct a dialog.
         parentFrame = null;
@@ -250,6 +251,8 @@ implements
     splashWindow.setVisible(false);
     splashWindow.dispose();
     parentFrame.setEnabled(true);
+    if (parentFrame != myDippableBean && !parentFrame.isAncestorOf(myDippableBean))
+      parentFrame.dispose();
     parentFrame = null;
   }
 
