@@ -3,6 +3,7 @@ package com.ibm.beans.samples.dips.trace;
 import java.io.DataOutputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.net.InetAddress;
 import java.net.Socket;
@@ -27,8 +28,8 @@ public class MsgDispClient implements Serializable {
     */
    transient private boolean isServerUp = true;
    /**
-    * Transient fields come back as defaults after deserialization: output and mySocket null,
-    * isServerUp false.
+    * Transient fields come back as defaults after deserialization: output and mySocket null.
+    * readObject sets isServerUp back to true so that a connect is tried again.
     */
    transient private DataOutputStream output;
    transient private Socket mySocket;
@@ -59,6 +60,9 @@ public class MsgDispClient implements Serializable {
                 || msgDispHostName != saveMsgDispHostName) {
             // Reset so that a host name change retries even after an earlier failure.
             isServerUp = true;
+            if (mySocket != null) {
+               closeSocket();
+            }
             try {
                saveMsgDispHostName = msgDispHostName;
                mySocket = new Socket(msgDispHostName, msgDispPortNumber);
@@ -97,10 +101,14 @@ public class MsgDispClient implements Serializable {
 
       } catch (IOException e) {
          // A SocketException, such as after the server closed the connection, is dropped silently.
-         // Because the write threw first, the local copy is not printed either.
+         // The socket is then discarded so that the next call connects again. The local copy is
+         // printed here because the write threw first.
          if (!(e instanceof SocketException)) {
             System.err.println(e);
+         } else if (mySocket != null) {
+            closeSocket();
          }
+         System.out.println (MessageToDisplay + '\n');
       }
    }
 
@@ -126,6 +134,19 @@ public class MsgDispClient implements Serializable {
 
    public int getMsgDispPortNumber() {
       return msgDispPortNumber;
+   }
+
+   private void closeSocket() {
+      try {
+         mySocket.close();
+      } catch (IOException e) {
+      }
+      mySocket = null;
+   }
+
+   private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+      in.defaultReadObject();
+      isServerUp = true;
    }
 
 }
