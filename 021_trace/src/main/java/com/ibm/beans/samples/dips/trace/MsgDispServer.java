@@ -157,8 +157,9 @@ public class MsgDispServer extends Frame implements ActionListener {
                fd.show();
                // A cancelled dialog gives null, and then nothing is written.
                // The chosen folder is kept with the name, so later saves go to the same file.
-               filename = fd.getFile() == null ? null : fd.getDirectory() + fd.getFile();
-               if (filename != null) {
+               String chosen = fd.getFile() == null ? null : fd.getDirectory() + fd.getFile();
+               if (chosen != null) {
+                  filename = chosen;
                   FileOutputStream os = new FileOutputStream(filename);
                   PrintWriter ps = new PrintWriter(os);
                   ps.print(myTextArea.getText());
@@ -183,9 +184,10 @@ public class MsgDispServer extends Frame implements ActionListener {
             fd.setDirectory(".");
             fd.setFile(filename);
             fd.show();
-            filename = fd.getFile() == null ? null : fd.getDirectory() + fd.getFile();
+            String chosen = fd.getFile() == null ? null : fd.getDirectory() + fd.getFile();
 
-            if (filename != null) {
+            if (chosen != null) {
+               filename = chosen;
                FileOutputStream os = new FileOutputStream(filename);
                PrintWriter ps = new PrintWriter(os);
                ps.print(myTextArea.getText());
