@@ -74,6 +74,7 @@ class SocketHd extends Thread {
       catch (Exception e) {
 
          // Any read error ends this thread silently.
+         try { incoming.close (); } catch (Exception ce) { }
          return;
 
          }
