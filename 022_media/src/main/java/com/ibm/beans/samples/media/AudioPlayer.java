@@ -138,9 +138,13 @@ public String chooseAudioFile() {
                                   FileDialog.LOAD);
   dlg.setFilenameFilter(new FileExtension("*.au"));
   dlg.show();
+  final String file = dlg.getFile();
+  final String dir = dlg.getDirectory();
+  dlg.dispose();
+  f.dispose();
   // getFile() is null when the user cancels.
-  if (dlg.getFile() != null) 
-    return(dlg.getDirectory() + dlg.getFile());
+  if (file != null) 
+    return(dir + file);
   else return(null);
 }
 /**
@@ -327,9 +331,10 @@ public boolean getAllowMouseInteraction() {
  *    @param newValue true if the mouse interaction allowed.
  */
 public void setAllowMouseInteraction(boolean newValue) {
+  final boolean changed = allowMouseInteraction != newValue;
   allowMouseInteraction = newValue;
   // While stopped only the flag changes; start() applies it.
-  if (appletStarted) enableMouseInteraction(allowMouseInteraction);
+  if (appletStarted && changed) enableMouseInteraction(allowMouseInteraction);
 }
 /**
  *    (Dis)ables mouse interaction.
@@ -346,7 +351,7 @@ private void enableMouseInteraction(final boolean enable) {
     popup.addActionListener(this);
     addMouseListener(this);
   } else {
-    popup.removeActionListener(this);
+    if (popup != null) popup.removeActionListener(this);
     removeMouseListener(this);
   }
 }
