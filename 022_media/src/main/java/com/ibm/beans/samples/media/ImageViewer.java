@@ -386,9 +386,10 @@ public class ImageViewer extends Applet
  *      param newValue true if the mouse interaction allowed. 
  */
   public void setAllowMouseInteraction(boolean newValue) {
+	final boolean changed = allowMouseInteraction != newValue;
 	allowMouseInteraction = newValue;
 	// While stopped, only the flag changes; start() applies it.
-	if (appletStarted) enableMouseInteraction(allowMouseInteraction);
+	if (appletStarted && changed) enableMouseInteraction(allowMouseInteraction);
   }
 /**
  *    (Dis)ables mouse interaction.
@@ -404,7 +405,7 @@ public class ImageViewer extends Applet
 	  popup.addActionListener( this );
 	  addMouseListener( this );
 	} else {
-	  popup.removeActionListener( this );
+	  if (popup != null) popup.removeActionListener( this );
 	  removeMouseListener( this );
 	} 
   }
