@@ -136,6 +136,7 @@ public class TableCell implements Serializable {
 	type = EMPTY;
 	doubleValue = 0.0;
 	stringValue = null;
+	fireEvent();
     }
 
     public boolean isEmpty() {
