@@ -123,7 +123,7 @@ public class TableModel extends Panel implements Serializable {
 	// With the defaults (10 by 7 cells of 75 by 20 and a 2 pixel border), the last cell is at
 	// (472, 233), which gives 557 by 263.
 	ci = new CellIndex(getRows()-1, getColumns()-1);
-	lastCellRect = getCellBounds(ci);
+	lastCellRect = (getRows() > 0 && getColumns() > 0) ? getCellBounds(ci) : null;
 	if(lastCellRect == null) {
 	    retorno = new Dimension(300, 300);
 	} else {
@@ -372,7 +372,7 @@ public class TableModel extends Panel implements Serializable {
     public void emptyCells(int row, int column) {
 	for (int a = 0; a < rows; a++) {
 	    for (int b = 0; b < columns; b++) {
-		(cells[a][b]).setEmpty();
+		if (cells[a][b] != null) (cells[a][b]).setEmpty();
 	    }
 	}
     }
@@ -403,16 +403,19 @@ public class TableModel extends Panel implements Serializable {
     public void setCellName(CellIndex ci, String s) {
 	
 	CellIndex oldIndex;
-	getCreateCell(ci.row, ci.column).setName(s);
+	TableCell cell = getCreateCell(ci.row, ci.column);
+	if(cell.getName() != null)
+	    nameIndex.remove(cell.getName());
+	cell.setName(s);
         String myString = new String(s);
 	// put returns the index that held this name before, and that cell then gives the name up.
 	oldIndex = (CellIndex) nameIndex.put(myString, ci);
-	if(oldIndex != null) {
+	if(oldIndex != null && (oldIndex.row != ci.row || oldIndex.column != ci.column)) {
 	    // the cell that had this name before loses it
 	    TableCell oldCell = getCell(oldIndex);
 	    if(oldCell != null) {
 		oldCell.setName(null);
-		fireTableEvent(new TableModelEvent(this, oldCell, ci));
+		fireTableEvent(new TableModelEvent(this, oldCell, oldIndex));
 	    }
 	}
     }
@@ -543,7 +546,7 @@ public class TableModel extends Panel implements Serializable {
     public boolean setSelectedIndex(CellIndex ci) {
 	if(ci.row < rows && ci.column < columns) {
 	    // store the edited text in the previously selected cell
-	    if(selectedIndex != null) {
+	    if(selectedIndex != null && entry.getParent() == this) {
 	        //No string so ignore it
                 String s = entry.getText();
 		if(s != null) {
