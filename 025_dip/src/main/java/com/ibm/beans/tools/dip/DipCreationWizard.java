@@ -146,12 +146,12 @@ public class DipCreationWizard extends Beanery {
 
     protected void doTest() {
         try {
-            // exec starts a separate "java" process found through the PATH and does not wait for
-            // it; its class path is this program's and the directory the dip was compiled into. A
-            // failure to launch is only printed.
-            Runtime.getRuntime().exec(new String[] { "java", "-cp",
+            // start launches a separate "java" process found through the PATH and does not wait for
+            // it; it shares this program's console, and its class path is this program's and the
+            // directory the dip was compiled into. A failure to launch is only printed.
+            new ProcessBuilder(new String[] { "java", "-cp",
                     System.getProperty("java.class.path") + File.pathSeparator + model.getRootDirectory(),
-                    "com.ibm.beans.tools.assembly.AssemblySurfaceMain" });
+                    "com.ibm.beans.tools.assembly.AssemblySurfaceMain" }).inheritIO().start();
         }
         catch (Exception e) {
             e.printStackTrace();
