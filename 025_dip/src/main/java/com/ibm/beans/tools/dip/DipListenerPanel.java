@@ -21,6 +21,7 @@ import java.beans.IntrospectionException;
 import java.beans.Introspector;
 import java.beans.PropertyDescriptor;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.util.Vector;
 
 /**
@@ -425,11 +426,11 @@ public class DipListenerPanel extends Panel implements NotebookPanel, HandlerLis
         do {
             Method[] m = c.getDeclaredMethods();
             for (index = 0; index < m.length; index++) {
-                String mm = new String(m[index].toString());
-                if((mm.indexOf("final") == -1) &&
-                    (mm.indexOf("private") == -1) &&
-                    (mm.indexOf("static") == -1) &&
-                    (mm.indexOf("native") == -1)) {
+                int mm = m[index].getModifiers();
+                if((!Modifier.isFinal(mm)) &&
+                    (!Modifier.isPrivate(mm)) &&
+                    (!Modifier.isStatic(mm)) &&
+                    (!Modifier.isNative(mm))) {
 
                     methodVector.addElement(m[index]);
                 }
@@ -470,9 +471,10 @@ public class DipListenerPanel extends Panel implements NotebookPanel, HandlerLis
                             // "public void Foo.reset(int)" becomes "reset(int)".
                             methodName =
                                 methodName.substring(
-                                            methodName.indexOf(method.getName()),
+                                            methodName.indexOf(method.getName() + "("),
                                             methodName.length());
-                            liSelection.add(methodName);
+                            if(!listContains(methodName))
+                                liSelection.add(methodName);
                         }
                     }
                 }
@@ -513,6 +515,14 @@ public class DipListenerPanel extends Panel implements NotebookPanel, HandlerLis
             default:
         }
         liSelection.setVisible(true); // reveal listbox once again
+    }
+
+    private boolean listContains(String row) {
+        String items[] = liSelection.getItems();
+        for(int k = 0; k < items.length; k++) {
+            if(items[k].equals(row)) return true;
+        }
+        return false;
     }
 
 }
