@@ -152,6 +152,24 @@ public class ChartTest {
             assertEquals("Sales", chart.getChartTitle());
             assertFalse(chart.isLabelsShown());
             assertEquals(500, chart.getData(2).intValue());
+
+            // a line of a single value, with no y axis label, still paints its dot; set on the
+            // event thread, so no paint comes between data and labels
+            final Chart line = chart;
+            java.awt.EventQueue.invokeAndWait(new Runnable() {
+                public void run() {
+                    line.setChartType(ChartType.LINECHART);
+                    Vector label = new Vector();
+                    label.addElement("Q1");
+                    line.setChartLabels(label);
+                    Vector one = new Vector();
+                    one.addElement(new Integer(40));
+                    line.setChartData(one);
+                    line.setYAxisLabel(null);
+                }
+            });
+            frame.validate();
+            assertTrue(shows(chart.getView(), Color.red));
         } finally {
             frame.dispose();
         }
