@@ -93,6 +93,11 @@ public class TableModelTest {
         table.setCellName(4, 4, "x");
         assertEquals("b", table.getCellString("x"));
         assertNull(table.getCell(1, 1).getName());
+        // a cell renamed gives up its old name; named again alike, it keeps it
+        table.setCellName(4, 4, "y");
+        assertNull(table.getCellIndex("x"));
+        table.setCellName(4, 4, "y");
+        assertEquals("y", table.getCell(4, 4).getName());
 
         refusing.refused = table.getCell(4, 4);
         int before = other.cells.size();
