@@ -80,6 +80,17 @@ public class RepositoryModelTest {
         assertEquals(SER + " " + INFO, bean.getValue("Depends-On"));
         assertEquals(MBBeanSer.class.getName(), file.getManifest().getAttributes(SER).getValue("MB-Inst-1"));
         file.close();
+
+        // a second bean lists only its own parts
+        ManagedBean needle = new ManagedBean();
+        String needleInfo = "COM/ibm/beans/gauge/NeedleBeanInfo.class";
+        new MBElementFactory().createMBElement(MBBeanClass.class, new MBMoniker("COM/ibm/beans/gauge/Needle.class"),
+                built("COM/ibm/beans/gauge/Needle.class"), needle);
+        new MBElementFactory().createMBElement(MBBeanInfoClass.class, new MBMoniker(needleInfo), built(needleInfo), needle);
+        put(jar, needle);
+        file = new JarFile(jar);
+        assertEquals(needleInfo, file.getManifest().getAttributes("COM/ibm/beans/gauge/Needle.class").getValue("Depends-On"));
+        file.close();
     }
 
     @Test
