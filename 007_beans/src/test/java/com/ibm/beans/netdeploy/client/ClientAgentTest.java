@@ -254,8 +254,9 @@ public class ClientAgentTest {
 
     @Test
     public void anOrderArrivesIsRegisteredInvoicedAndKeptAcrossARestart() throws Exception {
+        File needle = new File(ClientAgentTest.class.getClassLoader().getResource("COM/ibm/beans/gauge/Needle.class").toURI());
         CatalogItemID id = publish(agentOf("Publisher"), "Orders", new File[] { file("orders.txt", "ordered text"),
-                                   jar("orders.jar", "in/orders.txt", "from the jar") });
+                                   jar("orders.jar", "in/orders.txt", "from the jar"), needle });
         File target = order(agentOf("Orderer"), id, false, null);
         assertEquals("ordered text", read(new File(target, "orders.txt")));
         assertEquals("from the jar", read(new File(target, "in/orders.txt")));
@@ -270,6 +271,8 @@ public class ClientAgentTest {
         assertEquals(target.getPath(), registry.fetchOrderTableEntry(id).getTargetDir());
         assertEquals("Orders title", registry.fetchCatalogTableEntry(id).getTitle());
         assertNotNull(registry.fetchWarehouseTableEntry(new File(target, "orders.txt").getPath()));
+        // a class is registered where it is stored, in its package's folder
+        assertNotNull(registry.fetchWarehouseTableEntry(new File(target, "COM/ibm/beans/gauge/Needle.class").getPath()));
     }
 
     @Test
