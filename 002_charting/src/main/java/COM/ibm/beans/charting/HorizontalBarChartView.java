@@ -84,8 +84,8 @@ public class HorizontalBarChartView extends BarChartView
 		{
 			FontMetrics fmet = g.getFontMetrics();
 			Dimension startDim = getSize();
-			String valueStr = String.valueOf((int)((x - ChartView.fBorderSize) / ((ChartView)this).fRatio));
-			ChartModel model = ((ChartView)this).getDataModel();
+			String valueStr = String.valueOf((int)((x - ChartView.fBorderSize) / fRatio));
+			ChartModel model = getDataModel();
 			int height = fmet.getHeight();
 
 			g.setColor(getBackground());
@@ -94,7 +94,7 @@ public class HorizontalBarChartView extends BarChartView
 			g.fillRect(0, super.fBarCorners[super.fSelectedBar].y, ChartView.fBorderSize, barWidth);
 
 			int prevValueWidth = Math.max(fmet.stringWidth(String.valueOf(model.getData(super.fSelectedBar))),
-						fmet.stringWidth(String.valueOf((int)((fPrevX - ChartView.fBorderSize) / ((ChartView)this).fRatio))));
+						fmet.stringWidth(String.valueOf((int)((fPrevX - ChartView.fBorderSize) / fRatio))));
 
 			// One pixel taller than the bar because drawRect covers height + 1 rows.
 			g.fillRect(ChartView.fBorderSize,
@@ -136,9 +136,9 @@ public class HorizontalBarChartView extends BarChartView
 
 		/* update the data in the model */
 		if (super.fSelectedBar != -1)
-			((ChartView)this).getDataModel().setData(super.fSelectedBar,
+			getDataModel().setData(super.fSelectedBar,
 									new Float((x - ChartView.fBorderSize) /
-										  ((ChartView)this).fRatio));
+										  fRatio));
 
 		super.fSelectedBar = -1;
 	}
@@ -161,14 +161,14 @@ public class HorizontalBarChartView extends BarChartView
 		// fChartWidth is three quarters of the width between the borders, e.g. (300 - 60) * 3 / 4
 		// = 180; the rest holds values and the legend.
 		Dimension chartDim = getSize();
-		((ChartView)this).fChartWidth = (chartDim.width - 2 * ChartView.fBorderSize) * 3 / 4;
+		fChartWidth = (chartDim.width - 2 * ChartView.fBorderSize) * 3 / 4;
 		int chartHeight = chartDim.height - 2 * ChartView.fBorderSize;
 
 		/* ensure that there is one entry in fBarCorners for each data value */
-		if (((ChartView)this).getDataModel().getDataSize() != super.fBarCorners.length)
+		if (getDataModel().getDataSize() != super.fBarCorners.length)
 		{
 			// Reallocated only when the count changes; every entry is overwritten below.
-			super.fBarCorners = new Point[((ChartView)this).getDataModel().getDataSize()];
+			super.fBarCorners = new Point[getDataModel().getDataSize()];
 		}
 
 		// Returning here avoids dividing by zero bars.
@@ -183,7 +183,7 @@ public class HorizontalBarChartView extends BarChartView
 		super.fBarWidth = (chartHeight - (super.fBarCorners.length + 1) * super.fBarDividerWidth) / super.fBarCorners.length;
 
 		/* set the default maximum for the scale of the axes to be 1 */
-		((ChartView)this).fMaxValue = 1;
+		fMaxValue = 1;
 
 		/* determine the current maximum value for the scale */ 
 		for (int i = 0; i < super.fBarCorners.length; i++)
@@ -191,13 +191,13 @@ public class HorizontalBarChartView extends BarChartView
 			// The maximum is taken from intValue, with a floor of 1. It is then raised to the next
 			// multiple of 10 strictly above, so 25 becomes 30 and 30 becomes 40; fRatio = 180 / 30
 			// = 6 pixels per unit.
-			if (((ChartView)this).getDataModel().getData(i).intValue() > ((ChartView)this).fMaxValue)
-				((ChartView)this).fMaxValue = ((ChartView)this).getDataModel().getData(i).intValue();
+			if (getDataModel().getData(i).intValue() > fMaxValue)
+				fMaxValue = getDataModel().getData(i).intValue();
 		}
 		
 		/* round the maximum up to the next multiple of 10 in order to make more accurate scale labels */
-		((ChartView)this).fMaxValue = ((((ChartView)this).fMaxValue + 10) / 10) * 10;
-		((ChartView)this).fRatio = (double)((ChartView)this).fChartWidth / ((ChartView)this).fMaxValue;
+		fMaxValue = ((fMaxValue + 10) / 10) * 10;
+		fRatio = (double)fChartWidth / fMaxValue;
 
 		// Bar 0 is at the bottom and later bars stack upward; each corner's y is the bar's top
 		// edge.
@@ -205,7 +205,7 @@ public class HorizontalBarChartView extends BarChartView
 		for (int i = 0; i < super.fBarCorners.length; i++)
 		{
 			// Zero and negative values are also drawn 2 pixels wide.
-			int width = (int)(((ChartView)this).getDataModel().getData(i).intValue() * ((ChartView)this).fRatio);
+			int width = (int)(getDataModel().getData(i).intValue() * fRatio);
 			if (width < 2)
 				width = 2; // this allows small values to be visible
 
@@ -237,26 +237,26 @@ public class HorizontalBarChartView extends BarChartView
 		if (super.fBarCorners.length == 0)
 			return;
 
-		ChartModel model = ((ChartView)this).getDataModel();
+		ChartModel model = getDataModel();
 		/* draw the rectangles */
 		for (int i = 0; i < super.fBarCorners.length; i++)
 		{
 			callerColor = model.getColor(i);
-			((ChartView)this).fIg.setColor(callerColor);
+			fIg.setColor(callerColor);
 
-			((ChartView)this).fIg.fillRect(ChartView.fBorderSize,
+			fIg.fillRect(ChartView.fBorderSize,
 								  (super.fBarCorners[i]).y,
 								  (super.fBarCorners[i]).x - ChartView.fBorderSize,
 								  super.fBarWidth);
 
 			/* draw a bottom right border */
-			((ChartView)this).fIg.setColor(callerColor.darker());
-			((ChartView)this).fIg.fillRect(super.fBarCorners[i].x,
+			fIg.setColor(callerColor.darker());
+			fIg.fillRect(super.fBarCorners[i].x,
 								  super.fBarCorners[i].y + 2,
 								  3,
 								  super.fBarWidth + 2);
 
-			((ChartView)this).fIg.fillRect(ChartView.fBorderSize,
+			fIg.fillRect(ChartView.fBorderSize,
 								  super.fBarCorners[i].y + super.fBarWidth,
 								  (super.fBarCorners[i]).x - ChartView.fBorderSize + 3,
 								  4);
@@ -273,20 +273,20 @@ public class HorizontalBarChartView extends BarChartView
 	protected void paintLabels()
 	{
 		// The left border column is cleared even when labels are hidden. Labels end at the axis.
-		ChartModel model = ((ChartView)this).getDataModel();
+		ChartModel model = getDataModel();
 		int height = getSize().height;
-		((ChartView)this).fIg.setFont(((ChartView)this).fChartFont);
-		FontMetrics fmet = ((ChartView)this).fIg.getFontMetrics();
+		fIg.setFont(fChartFont);
+		FontMetrics fmet = fIg.getFontMetrics();
 		String label = null;
 		int len = 0;
 		Dimension chartDim = getSize();
-		((ChartView)this).fIg.setColor(getBackground());
-		((ChartView)this).fIg.fillRect(0, 0, ChartView.fBorderSize, chartDim.height);
+		fIg.setColor(getBackground());
+		fIg.fillRect(0, 0, ChartView.fBorderSize, chartDim.height);
 
-		if (!((ChartView)this).fLabelsShown)
+		if (!fLabelsShown)
 			return;
 
-		((ChartView)this).fIg.setColor(Color.black);
+		fIg.setColor(Color.black);
 		for (int i = 0; i < super.fBarCorners.length; i++)
 		{
 			label = model.getLabel(i);
@@ -295,7 +295,7 @@ public class HorizontalBarChartView extends BarChartView
 			 * the string to be drawn in right justified position */
 			len = fmet.stringWidth(label);
 
-			((ChartView)this).fIg.drawString(label,
+			fIg.drawString(label,
 								 ChartView.fBorderSize - len,
 								 super.fBarCorners[i].y + (super.fBarWidth - fmet.getHeight()) /
 								 2 + fmet.getHeight());
@@ -313,24 +313,24 @@ public class HorizontalBarChartView extends BarChartView
 	{
 		String value = null;
 
-		if (!((ChartView)this).fValuesShown)
+		if (!fValuesShown)
 			return;
 
 		if (super.fBarCorners.length == 0)
 			return;
 
-		((ChartView)this).fIg.setFont(((ChartView)this).fChartFont);
-		ChartModel model = ((ChartView)this).getDataModel();
-		FontMetrics fmet = ((ChartView)this).fIg.getFontMetrics();
+		fIg.setFont(fChartFont);
+		ChartModel model = getDataModel();
+		FontMetrics fmet = fIg.getFontMetrics();
 
-		((ChartView)this).fIg.setColor(Color.black);
+		fIg.setColor(Color.black);
 
 		for (int i = 0; i < super.fBarCorners.length; i++)
 		{
 			// String.valueOf of the stored Number, so Float data shows its decimals.
 			value = String.valueOf(model.getData(i));
 
-			((ChartView)this).fIg.drawString(value,
+			fIg.drawString(value,
 							   super.fBarCorners[i].x + 2,
 							   super.fBarCorners[i].y + (super.fBarWidth - fmet.getHeight()) /
 								   2 + fmet.getHeight());
@@ -343,7 +343,7 @@ public class HorizontalBarChartView extends BarChartView
 	 */
 	protected void paintScale()
 	{
-		((ChartView)this).paintXAxisScale();
+		paintXAxisScale();
 	}
 
 } // HorizontalBarChartView

@@ -74,7 +74,7 @@ public class AudioPlayerCustomizer extends Panel implements
    *
    */
   private PropertyChangeSupport propertyChangeSupport =
-    new PropertyChangeSupport((Object) this);
+    new PropertyChangeSupport(this);
 /**
  *  Notifies an object that it is a listener.
  *  @param l the listener to notify.
