@@ -28,7 +28,7 @@ public class FlightSelectorTest {
         assertEquals(2, selector.beanFlightInfoViewer.getAvailableFlights().size());
 
         FlightInfoViewer viewer = selector.beanFlightInfoViewer;
-        viewer.rowSelected(new COM.taligent.widget.event.ListboxEvent(viewer.getListBox(), 2000, 2, 0, 1, 0));
+        viewer.rowSelected(new COM.taligent.widget.event.ListboxEvent(viewer.getListBox(), COM.taligent.widget.event.ListboxEvent.ROW_SELECTED, 2, 0, 1, 0));
         assertEquals("Evening flight", selector.beanTextArea.getText());
         assertEquals("images/plane2.gif", selector.beanImageViewer.getFileName());
 

@@ -225,7 +225,7 @@ public class FlightInfoViewer extends Panel implements java.io.Serializable, Act
 
     // auto select the first row
     if (availableFlights.size() > 0)
-      rowSelected(new ListboxEvent(listBox, 2000, 0, 0, 0, 0));
+      rowSelected(new ListboxEvent(listBox, ListboxEvent.ROW_SELECTED, 0, 0, 0, 0));
     else
     {
       selectedFlight = null;

@@ -201,7 +201,7 @@ public class TravelTest {
                 items.addElement(e.getItem());
             }
         });
-        viewer.rowSelected(new COM.taligent.widget.event.ListboxEvent(viewer.getListBox(), 2000, 2, 0, 1, 0));
+        viewer.rowSelected(new COM.taligent.widget.event.ListboxEvent(viewer.getListBox(), COM.taligent.widget.event.ListboxEvent.ROW_SELECTED, 2, 0, 1, 0));
         assertEquals("DL 211", ((FlightInformation) items.elementAt(0)).getFlightNum());
         viewer.actionPerformed(new java.awt.event.ActionEvent(viewer, java.awt.event.ActionEvent.ACTION_PERFORMED, ""));
         // the reservation comes back from the server on a thread of its own
