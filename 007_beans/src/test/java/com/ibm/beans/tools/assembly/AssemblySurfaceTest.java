@@ -180,9 +180,15 @@ public class AssemblySurfaceTest {
         }, new File(dir, "[directory repository]"));
         assertEquals(2, bag.tabManagers.size());
         for (int i = 0; i < 2; i++) {
-            BeanBagTabManager tm = (BeanBagTabManager) bag.tabManagers.elementAt(i);
-            ((Tabs) only(bag, Tabs.class)).selectTab(i);
-            choose((List) tm.getComponent(), 0);
+            final BeanBagTabManager tm = (BeanBagTabManager) bag.tabManagers.elementAt(i);
+            final int tab = i;
+            // on the event thread, as a user's clicks come, so no event from the test thread races them
+            Shown.onEventThread(new Runnable() {
+                public void run() {
+                    ((Tabs) only(bag, Tabs.class)).selectTab(tab);
+                    choose((List) tm.getComponent(), 0);
+                }
+            });
             Shown.press(bag, "Add beans");
         }
     }
