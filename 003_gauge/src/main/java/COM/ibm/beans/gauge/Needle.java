@@ -82,7 +82,7 @@ public class Needle extends BaseGauge implements Serializable
    /**
     * Drops the static dial so the next paint rebuilds it.
     */
-   private void flushBuffer()
+   private synchronized void flushBuffer()
    {
       if (buffer != null)
       {
@@ -94,7 +94,7 @@ public class Needle extends BaseGauge implements Serializable
    /**
     * Drops the frame image so the next paint recreates it at the current size.
     */
-   private void flushBuff()
+   private synchronized void flushBuff()
    {
       if (buff != null)
       {

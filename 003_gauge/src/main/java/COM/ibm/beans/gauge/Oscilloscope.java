@@ -308,6 +308,7 @@ class
    * unchanged.
    */
   private
+  synchronized
   void
   flushBuffer()
   {

@@ -714,7 +714,7 @@ public class Thermometer extends BaseGauge implements Serializable{
   /**
    *	Flush all images.
    */
-  private void flushAll(){
+  synchronized private void flushAll(){
 	// Used when a change affects image sizes, not just colors.
 	flushBuff();
   	flushNegativeBar();

@@ -234,7 +234,7 @@ public class TraceRecorder extends BaseGauge implements Serializable
 	 * Dropping the image makes the next paint create and clear a fresh one. All recorded history
 	 * is discarded.
 	 */
-	private void	flushBuffer()
+	private synchronized void	flushBuffer()
 	{
 		if( trace != null )
 		{

@@ -119,4 +119,29 @@ public class GaugesTest {
         BufferedImage tiled = painted(thermometer);
         assertEquals(0x123456, tiled.getRGB(thermometer.getWidth() - 10, thermometer.getHeight() / 2) & 0xffffff);
     }
+
+    @Test
+    public void aResizeWhileTheGaugePaintsLeavesNoBlankFrame() throws Exception {
+        final Thermometer thermometer = (Thermometer) gauges[8];
+        final java.awt.Dimension size = thermometer.getSize();
+        BufferedImage tile = new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB);
+        tile.setRGB(0, 0, 0x123456);
+        thermometer.setBackground(new TileBackground(tile, 0, 0));
+        for (int i = 0; i < 300; i++) {
+            final int width = size.width + i % 2;
+            java.awt.EventQueue.invokeLater(new Runnable() {
+                public void run() {
+                    thermometer.setSize(width, size.height);
+                }
+            });
+            BufferedImage image = new BufferedImage(size.width, size.height, BufferedImage.TYPE_INT_RGB);
+            thermometer.paint(image.getGraphics());
+            assertEquals(0x123456, image.getRGB(size.width - 10, size.height / 2) & 0xffffff);
+        }
+        java.awt.EventQueue.invokeAndWait(new Runnable() {
+            public void run() {
+                thermometer.setSize(size);
+            }
+        });
+    }
 }
