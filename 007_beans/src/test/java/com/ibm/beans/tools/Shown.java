@@ -16,6 +16,10 @@ import java.util.Vector;
  */
 public class Shown {
 
+    /** A JVM that a test starts gets these too, for nativeDialogUp. */
+    public static final String OPEN_AWT = "--add-opens=java.desktop/java.awt=ALL-UNNAMED";
+    public static final String OPEN_X11 = "--add-opens=java.desktop/sun.awt.X11=ALL-UNNAMED";
+
     public static List windows() {
         return Arrays.asList(Window.getWindows());
     }
@@ -84,9 +88,9 @@ public class Shown {
     }
 
     /** Waits for a new file dialog, chooses the file in it, and waits for the action to end. */
-    public static void chooseFile(Thread action, List before, java.io.File file) throws InterruptedException {
+    public static void chooseFile(Thread action, List before, java.io.File file) throws Exception {
         java.awt.FileDialog d = (java.awt.FileDialog) waitFor(java.awt.FileDialog.class, before);
-        nativeDialogUp();
+        nativeDialogUp(d);
         d.setDirectory(file.getParent() + java.io.File.separator);
         d.setFile(file.getName());
         d.setVisible(false);
@@ -95,10 +99,20 @@ public class Shown {
 
     /**
      * A GTK file dialog comes up on a thread of its own after the window shows; hidden before it is
-     * up, it stays open and the next file dialog never shows. A user takes longer than this too.
+     * up, it stays open or answers Cancel. Waits until its peer holds the window that GTK shows,
+     * and a little longer, as a user sees the dialog before answering it.
      */
-    public static void nativeDialogUp() throws InterruptedException {
-        Thread.sleep(700);
+    public static void nativeDialogUp(java.awt.FileDialog d) throws Exception {
+        java.lang.reflect.Field peer = java.awt.Component.class.getDeclaredField("peer");
+        peer.setAccessible(true);
+        Object gtk = peer.get(d);
+        if (gtk.getClass().getName().equals("sun.awt.X11.GtkFileDialogPeer")) {
+            java.lang.reflect.Field window = gtk.getClass().getDeclaredField("standaloneWindow");
+            window.setAccessible(true);
+            for (int i = 0; i < 100 && window.getLong(gtk) == 0; i++)
+                Thread.sleep(100);
+        }
+        Thread.sleep(300);
     }
 
     /** Runs the action on a thread of its own, as a modal dialog would block it. */

@@ -308,7 +308,7 @@ public class AssemblySurfaceTest {
             reported |= ((Label) labels.elementAt(i)).getText().indexOf("notes.txt") >= 0;
         assertTrue(reported);
 
-        Process child = new ProcessBuilder(new String[] { System.getProperty("java.home") + "/bin/java",
+        Process child = new ProcessBuilder(new String[] { System.getProperty("java.home") + "/bin/java", Shown.OPEN_AWT, Shown.OPEN_X11,
             "-DWorkingDirectory=" + work.getPath(), "-cp", System.getProperty("java.class.path"),
             ExitAfterOpening.class.getName(), saved.getPath() }).inheritIO().start();
         assertEquals(0, child.waitFor());
@@ -561,7 +561,7 @@ public class AssemblySurfaceTest {
     /** Runs the main with a working directory, which is on its class path, and a repository; it ends with 0 when all went well. */
     void runWithWorkOnClassPath(Class main, String mode) throws Exception {
         File work = tmp.newFolder("work");
-        Process child = new ProcessBuilder(new String[] { System.getProperty("java.home") + "/bin/java",
+        Process child = new ProcessBuilder(new String[] { System.getProperty("java.home") + "/bin/java", Shown.OPEN_AWT, Shown.OPEN_X11,
             "-cp", System.getProperty("java.class.path") + File.pathSeparator + work.getPath(),
             main.getName(), mode, work.getPath(), tmp.newFolder("made").getPath() }).inheritIO().start();
         assertEquals(0, child.waitFor());

@@ -36,7 +36,7 @@ public class MediaBeansTest {
                     && (kind == FileDialog.class) == (windows[w] instanceof FileDialog)) {
                     Dialog d = (Dialog) windows[w];
                     if (d instanceof FileDialog)
-                        com.ibm.beans.tools.Shown.nativeDialogUp();
+                        com.ibm.beans.tools.Shown.nativeDialogUp((FileDialog) d);
                     if (file != null) {
                         File f = new File(file);
                         ((FileDialog) d).setDirectory(f.getParent() + File.separator);
