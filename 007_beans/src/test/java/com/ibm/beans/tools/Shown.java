@@ -94,6 +94,7 @@ public class Shown {
         d.setDirectory(file.getParent() + java.io.File.separator);
         d.setFile(file.getName());
         d.setVisible(false);
+        nativeDialogDown();
         action.join(10000);
     }
 
@@ -113,6 +114,21 @@ public class Shown {
                 Thread.sleep(100);
         }
         Thread.sleep(300);
+    }
+
+    /**
+     * The thread that showed a GTK file dialog hides it once more as it ends; the same dialog shown
+     * again before that would be hidden at once. Waits for the thread to end.
+     */
+    public static void nativeDialogDown() throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            boolean up = false;
+            for (java.util.Iterator t = Thread.getAllStackTraces().keySet().iterator(); t.hasNext();)
+                up |= "ShowDialog".equals(((Thread) t.next()).getName());
+            if (!up)
+                return;
+            Thread.sleep(100);
+        }
     }
 
     /** Runs the action on a thread of its own, as a modal dialog would block it. */

@@ -43,6 +43,7 @@ public class MediaBeansTest {
                         ((FileDialog) d).setFile(f.getName());
                     }
                     d.setVisible(false);
+                    com.ibm.beans.tools.Shown.nativeDialogDown();
                     action.join(10000);
                     return d;
                 }
