@@ -151,8 +151,11 @@ public final class SessionAuthenticationDip implements Dip {
     instantiationListener = new SAInstantiationListener(implementation);
   }
 
+  // A method id is the method's signature, so the name is matched with the parenthesis after it
+  // and the dot or space before it.
   private boolean methodNameMatches (String methodId, String methodName) {
-    if (methodId.indexOf(methodName)==-1)
+    if (methodId.indexOf("." + methodName + "(")==-1
+     && methodId.indexOf(" " + methodName + "(")==-1)
         return false;
     else
         return true;

@@ -69,6 +69,13 @@ public class SessionAuthenticationDipTest {
         AccountIDDippable refused = logOn(saved, new String[] { "no", "nope", "never" });
         assertEquals(0, refused.getComponentCount());
         assertFalse(refused.removeDip(new SessionAuthenticationDip().typeName()));
+        SessionAuthenticationDip dip = (SessionAuthenticationDip)
+            refused.getDipInfo(new SessionAuthenticationDip().typeName()).getDip();
+        Object[] vetoing = dip.createVetoableMethodListener(null, new String[] {
+            "public void demo.Bean.readObjectsFrom(java.lang.String)",
+            "private synchronized void readObject(java.io.ObjectInputStream)" });
+        assertNotNull(vetoing[0]);
+        assertNull(vetoing[1]);
 
         AccountIDDippable accepted = logOn(saved, new String[] { "wrong", "pw" });
         assertEquals(3, accepted.getComponentCount());
