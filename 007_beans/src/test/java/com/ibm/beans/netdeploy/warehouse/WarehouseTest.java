@@ -270,6 +270,7 @@ public class WarehouseTest {
             Vector fields = Shown.all((Container) ui, TextField.class);
             ((TextField) fields.elementAt(0)).setText("ann");
             ((TextField) fields.elementAt(1)).setText("secret");
+            assertTrue(((TextField) fields.elementAt(1)).echoCharIsSet());
             Shown.press((Container) ui, buttons[k]);
             asking.join(10000);
             assertEquals(k == 0 ? "ann" : null, got[0].uid);

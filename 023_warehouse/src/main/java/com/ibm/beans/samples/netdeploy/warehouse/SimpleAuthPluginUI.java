@@ -56,6 +56,7 @@ public class SimpleAuthPluginUI extends Frame implements ActionListener
 
         // password
         passwd = new TextField(8);
+        passwd.setEchoChar('*');
         add(passwd);
         passwd.setBounds(100, 90, 80, 25);
 
