@@ -7,6 +7,7 @@ import com.ibm.beans.netdeploy.PublicAccess;
 import com.ibm.beans.netdeploy.ServerFilePlacement;
 
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -33,15 +34,19 @@ public class CatalogImpl extends UnicastRemoteObject implements Catalog {
     private Hashtable items = new Hashtable();
     private SecureRandom random = new SecureRandom();
 
-    // Reads the items the file holds, if it is there.
+    // Reads the items the file holds, if it is there. A file that can't be read stops the
+    // server, since the next change would write over it.
     public CatalogImpl(String file) throws RemoteException {
         this.file = file;
         try {
             ObjectInputStream in = new ObjectInputStream(new FileInputStream(file));
             items = (Hashtable) in.readObject();
             in.close();
-        } catch (Exception e) {
+        } catch (FileNotFoundException e) {
             items = new Hashtable();
+        } catch (Exception e) {
+            unexportObject(this, true);
+            throw new RemoteException(file, e);
         }
     }
 

@@ -120,13 +120,13 @@ class WarehouseTable implements Serializable
 
 		if (index != kInvalidIndex)
 		{
-			// decrement reference counts
-			decrementRefCounts(index);
-
 			// The entry leaves the table only when nothing depends on it. Otherwise it stays in
-			// place after its dependencies have been released.
+			// place and keeps its dependencies.
 			if (fEntries[index].getRefCount() == 0)
 			{
+				// decrement reference counts
+				decrementRefCounts(index);
+
 				// we need to remove this entry from the w/h table
 				for (int ii = index + 1; ii < fNumEntries; ++ii)
 				{

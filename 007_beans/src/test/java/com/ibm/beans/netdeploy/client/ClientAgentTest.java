@@ -330,6 +330,35 @@ public class ClientAgentTest {
         }
     }
 
+    @Test
+    public void anEntryOthersNeedStaysOnRemovalAndKeepsWhatItNeeds() throws Exception {
+        WarehouseItemID[] ids = new WarehouseItemID[3];
+        WarehouseTable table = new WarehouseTable();
+        for (int i = 0; i < ids.length; i++) {
+            ids[i] = new WarehouseItemID();
+            ids[i].setValue(new byte[] { (byte) i });
+            // each entry needs the one before it
+            table.addEntry(new InternalWarehouseTableEntry(new WarehouseTableEntry(ids[i], "p" + i, "f" + i,
+                i == 0 ? null : new WarehouseItemID[] { ids[i - 1] }, 0, false, null, null)));
+        }
+        table.removeEntry(ids[1]);
+        table.removeEntry(ids[0]);
+        assertEquals(3, table.fetchAllEntries().length);
+        table.removeEntry(ids[2]);
+        table.removeEntry(ids[1]);
+        table.removeEntry(ids[0]);
+        assertEquals(0, table.fetchAllEntries().length);
+    }
+
+    @Test
+    public void aCatalogFileThatCanNotBeReadStopsTheCatalogServer() throws Exception {
+        try {
+            new com.ibm.beans.netdeploy.catalog.CatalogImpl(file("catalogServer.ser", "not a catalog").getPath());
+            fail();
+        } catch (java.rmi.RemoteException e) {
+        }
+    }
+
     // The wizard of the network deployment view on the assembly surface
 
     static Vector surfaces = new Vector();
