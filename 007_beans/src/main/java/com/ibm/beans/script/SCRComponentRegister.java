@@ -542,9 +542,10 @@ private static final String kBeanExtenderIBMCopyright =
             moveItem(1);
         }
         else if (s.equals(res.getString("SCR_COMP_REG_DEF"))) {
-            // cancelNew restores browse-mode labels before the defaults are loaded.
-            cancelNew();
+            // The defaults are loaded before cancelNew restores the browse-mode labels; on an
+            // emptied list cancelNew would otherwise go back to new mode.
             setToDefault();
+            cancelNew();
         }
         else if (s.equals(res.getString("SCR_COMP_REG_EXIT"))) {
             System.exit(0);

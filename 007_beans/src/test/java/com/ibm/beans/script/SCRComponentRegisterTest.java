@@ -3,6 +3,7 @@ package com.ibm.beans.script;
 import static org.junit.Assert.*;
 
 import com.ibm.beans.tools.Shown;
+import java.awt.Button;
 import java.awt.Container;
 import java.awt.Frame;
 import java.awt.TextField;
@@ -52,6 +53,11 @@ public class SCRComponentRegisterTest {
 
         Properties saved = new Properties();
         register.saveProperties(saved);
+        Shown.press(page, "Delete");
+        Shown.press(page, "Delete");
+        Shown.press(page, "Defaults");
+        assertEquals("Java", ((TextField) fields.elementAt(0)).getText());
+        assertEquals("New", ((Button) Shown.all(page, Button.class).elementAt(0)).getLabel());
         frame.dispose();
         Vector descs = SCRComponentManager.getDescs(saved);
         assertEquals(2, descs.size());
