@@ -1205,14 +1205,15 @@ public class PublishRepublishPanel
       else {
         // insert the call before the return statement
         String prettyNamedString = SubAssemblyUtil.getStringForParameterType(returnType);
-        // For non-void members the new call goes just before the return. The existing body has to
-        // contain one of the two endings writeMethodBody writes: "return ret;" or the array
-        // wrapper line.
+        // For non-void members the new call goes just before the return, found by one of the two
+        // endings writeMethodBody writes: "return ret;" or the array wrapper line. A body with
+        // neither, such as a getter made without a source read method, takes no call.
         int indexOFInsert = oldBody.indexOf("      return ret;\n");
         if (indexOFInsert == -1) {
           indexOFInsert = oldBody.indexOf("      " + prettyNamedString + " array = {ret};\n");
         }
-        existingMember.setMethodBody(oldBody.substring(0, indexOFInsert) + callBody + oldBody.substring(indexOFInsert));
+        if (indexOFInsert != -1)
+          existingMember.setMethodBody(oldBody.substring(0, indexOFInsert) + callBody + oldBody.substring(indexOFInsert));
       }
     }
     // On a duplicate this returns the new member, which was not added to the model; the merged
@@ -1298,6 +1299,8 @@ public class PublishRepublishPanel
 		    if (exTypes.length == 0 || !vetoable_found) {
 			  allowConstrainedEnabling = false;
 			  potentialParentExceptionConflict = true;
+			  constrainedProperty.setEnabled(false);
+			  constrainedProperty.setState(false);
 		    } else
 		      constrainedProperty.setEnabled(true);
 		} catch (Exception matchException) {
