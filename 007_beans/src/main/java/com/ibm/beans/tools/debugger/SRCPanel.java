@@ -268,9 +268,10 @@ public abstract class SRCPanel extends DebuggerPanel
 				out.writeObject(breakPoints);
 			}
 		} catch (Exception e) {
-			// Errors are printed, not rethrown, so the stream may be left half written.
+			// Errors are printed and passed on, so a half written stream is not taken for a whole
+			// one.
 			e.printStackTrace();
-			return;
+			throw new IOException(e.toString());
 		}
 	}
 
@@ -289,7 +290,10 @@ public abstract class SRCPanel extends DebuggerPanel
 			Object o = in.readObject();
 			// May be null. Any other type fails the cast and ends in the catch below.
 			breakPoints = (String[]) o;
-			// Rebuilds the panel. The break points are applied later, when each class is opened.
+			// Rebuilds the panel in place of the one the no-argument constructor built. The break
+			// points are applied later, when each class is opened.
+			removeAll();
+			removeComponentListener(this);
 			initData();
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -65,8 +65,8 @@ public class ThreadContext {
 					new MessageFormatter("com.ibm.beans.tools.debugger.DebuggerResourceBundle");
 				bdbg.printToConsole(mf.format("INVALID_ID_ERROR",
 											 new StringBuffer("\"").append(aToken).append("\"").toString()));
-				return false;
 			}
+			return false;
 		} catch (Exception e) {
 			e.printStackTrace();
 			return false;

@@ -732,6 +732,41 @@ public class AssemblySurfaceTest {
         }
     }
 
+    @Test
+    public void republishingHeedsTheParentsSetterAndTakesAPropertyWithoutGetterTwice() throws Exception {
+        AssemblySurfaceView view = start(tmp.newFolder("work"));
+        BeanReference gauge = add(view, new GaugeTest());
+        BeanReference field = add(view, new TextField());
+        toggle(view, "Visual layout", true);
+        toggle((CheckboxMenuItem) item((Menu) item(view, "Publish"), "Publish"), true);
+        PublishSubAssemblyView publish = (PublishSubAssemblyView) only(view, PublishSubAssemblyView.class);
+        surface(view).selectBean(gauge);
+        PublishRepublishPanel again = republish(publish, 1);
+        java.awt.Checkbox write = (java.awt.Checkbox) field(again, "writeProperty");
+        java.awt.Checkbox constrained = (java.awt.Checkbox) field(again, "constrainedProperty");
+        choose((List) field(again, "list"), "value");
+        write.setState(true);
+        again.itemStateChanged(new ItemEvent(write, ItemEvent.ITEM_STATE_CHANGED, write, ItemEvent.SELECTED));
+        constrained.setState(true);
+        java.awt.Checkbox inherited = (java.awt.Checkbox) field(again, "inherited");
+        inherited.setState(true);
+        again.itemStateChanged(new ItemEvent(inherited, ItemEvent.ITEM_STATE_CHANGED, inherited, ItemEvent.SELECTED));
+        // laid out, the bean is a Panel, whose setBackground throws no PropertyVetoException
+        choose((List) field(again, "list"), "background");
+        assertFalse(constrained.isEnabled());
+        assertFalse(constrained.getState());
+
+        // echoCharacter has a setter alone
+        surface(view).selectBean(field);
+        again = republish(publish, 1);
+        choose((List) field(again, "list"), "echoCharacter");
+        ((java.awt.Checkbox) field(again, "readProperty")).setState(true);
+        Shown.press(again, "Apply");
+        Shown.press(again, "Apply");
+        PublishSubAssembly model = (PublishSubAssembly) field(publish, "model");
+        assertNotNull(model.getMember(PublishMember.METHOD, "getEchoCharacter(null)"));
+    }
+
     /** A bean, its class and a method of it, to call by name. */
     static Object call(Object bean, String name, Class[] types, Object[] args) throws Exception {
         return bean.getClass().getMethod(name, types).invoke(bean, args);
@@ -1053,6 +1088,22 @@ public class AssemblySurfaceTest {
         com.ibm.beans.tools.debugger.ScrollSourceList lines = breakAtHandler(debugger);
         int handler = line(lines, "beanNeedle.setValue(");
         assertTrue(lines.getItem(handler).startsWith("*"));
+        // the source view is saved with its breakpoint and read back as one view; without a
+        // debugger it can't be saved
+        com.ibm.beans.tools.debugger.SourcePanel source =
+            (com.ibm.beans.tools.debugger.SourcePanel) only(debugger, com.ibm.beans.tools.debugger.SourcePanel.class);
+        java.io.ByteArrayOutputStream saved = new java.io.ByteArrayOutputStream();
+        new ObjectOutputStream(saved).writeObject(source);
+        Container read = (Container) new java.io.ObjectInputStream(new java.io.ByteArrayInputStream(saved.toByteArray())).readObject();
+        assertEquals(1, Shown.all(read, java.awt.Choice.class).size());
+        assertTrue(((String[]) field(read, "breakPoints"))[0].startsWith("demo.Cooler:"));
+        try {
+            new ObjectOutputStream(new java.io.ByteArrayOutputStream()).writeObject(new com.ibm.beans.tools.debugger.SourcePanel());
+            fail();
+        } catch (java.io.IOException e) {
+        }
+        assertFalse(source.getThreadContext().setRemoteClass("demo.NoSuchClass"));
+        assertTrue(source.getThreadContext().setRemoteClass("demo.Cooler"));
 
         com.ibm.beans.widgets.TreePanel variables =
             (com.ibm.beans.widgets.TreePanel) only(debugger, com.ibm.beans.tools.debugger.VariablePanel.class);
