@@ -708,7 +708,7 @@ public class Tabs extends Panel implements ItemSelectable {
       actionListeners.addElement( l );
    }
 
-   public synchronized void removeActionListener( ItemListener l )
+   public synchronized void removeActionListener( ActionListener l )
    {
       if( actionListeners != null )  actionListeners.removeElement( l );
    }

@@ -135,6 +135,18 @@ public class WidgetsTest {
         assertTrue(second.isVisible());
         assertFalse(first.isVisible());
         assertEquals(1, tabs.selectTab());
+        final Vector actions = new Vector();
+        java.awt.event.ActionListener counting = new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent e) {
+                actions.addElement(e);
+            }
+        };
+        tabs.addActionListener(counting);
+        java.awt.Event metaClick = new java.awt.Event(tabs, 0, java.awt.Event.MOUSE_DOWN, 2, 2, 0, java.awt.Event.META_MASK);
+        tabs.mouseDown(metaClick, 2, 2);
+        tabs.removeActionListener(counting);
+        tabs.mouseDown(metaClick, 2, 2);
+        assertEquals(1, actions.size());
 
         WaitDialog wait = new WaitDialog(frame);
         wait.setVisible(true);
