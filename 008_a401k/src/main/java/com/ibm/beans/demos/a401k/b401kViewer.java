@@ -238,10 +238,11 @@ public class b401kViewer extends java.awt.Panel
 			java.io.IOException
 	{
 		msgs = null;
-		// The widget arrays and total label are transient, so they are rebuilt here rather than
-		// read from the stream.
-		initialize();
 		stream.defaultReadObject();
+		// The widget arrays and total label are transient, so they are rebuilt here rather than
+		// read from the stream, in place of the restored children.
+		removeAll();
+		initialize();
 	}
 
 

@@ -9,9 +9,14 @@ import com.ibm.beans.demos.a401k.b401kViewer;
 import java.awt.Button;
 import java.awt.Choice;
 import java.awt.Container;
+import java.awt.Label;
 import java.awt.TextField;
 import java.awt.event.ActionEvent;
 import java.awt.event.ItemEvent;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.Vector;
 import org.junit.Test;
 
@@ -49,5 +54,25 @@ public class AccountIDTo401kTest {
                                               ItemEvent.SELECTED));
         assertEquals(2, totals.size());
         assertEquals(100 - old + 50, ((Integer) totals.elementAt(1)).intValue());
+    }
+
+    @Test
+    public void aViewerReadBackHasOneSetOfRowsThatTheDapFills() throws Exception {
+        b401kViewer saved = new b401kViewer();
+        saved.initialize();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        new ObjectOutputStream(bytes).writeObject(saved);
+        b401kViewer viewer = (b401kViewer)
+            new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals(2, viewer.getComponentCount());
+
+        AccountID account = new AccountID();
+        b401kDap dap = new b401kDap();
+        account.addAccountIDChangedListener(dap);
+        dap.addb401kListener(viewer);
+        ((TextField) account.getComponent(1)).setText("1234");
+        account.actionPerformed(new ActionEvent(account.getComponent(2), ActionEvent.ACTION_PERFORMED, "Submit"));
+        Container rows = (Container) viewer.getComponent(1);
+        assertFalse(((Label) rows.getComponent(0)).getText().equals(""));
     }
 }
