@@ -7,7 +7,9 @@ class BackgroundThread extends Thread {
   BackgroundThread(Common c) {
     super();
     common = c;
-    // Starts itself, so the thread runs as soon as it is constructed.
+    // Starts itself, so the thread runs as soon as it is constructed. It waits for work for
+    // good, so it must not keep the program from ending.
+    setDaemon(true);
     start();
   }
 

@@ -86,6 +86,8 @@ public class SqlBeansTest {
             Thread.sleep(50);
         assertEquals(Boolean.TRUE, ((Object[]) done.elementAt(0))[0]);
         assertNotSame(Thread.currentThread(), ((Object[]) done.elementAt(0))[1]);
+        // the worker waits for good, and must not keep the program from ending
+        assertTrue(((Thread) ((Object[]) done.elementAt(0))[1]).isDaemon());
     }
 
     @Test
@@ -103,7 +105,8 @@ public class SqlBeansTest {
         DDL ddl = new DDL();
         InsertUpdateDelete change = new InsertUpdateDelete();
         Select select = new Select();
-        connected(new Statement[] { ddl, change, select });
+        // kept, as a builder keeps it: a connection bean that is collected closes its connection
+        Connection c = connected(new Statement[] { ddl, change, select });
         run(ddl, "CREATE TABLE FUNDS (NAME VARCHAR(20), SHARE INTEGER)");
         change.setInputs(values("bonds", new Integer(30)));
         run(change, "INSERT INTO FUNDS VALUES (?, ?)");
@@ -135,5 +138,6 @@ public class SqlBeansTest {
         run(change, "DELETE FROM FUNDS WHERE SHARE > ? OR NAME = ?");
         assertEquals(1, change.getNumberRowsUpdated());
         run(ddl, "DROP TABLE FUNDS");
+        c.disconnect();
     }
 }
